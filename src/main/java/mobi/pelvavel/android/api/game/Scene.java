@@ -1,0 +1,130 @@
+package mobi.pelvavel.android.api.game;
+
+import java.util.ArrayList;
+import java.util.Stack;
+
+import mobi.pelvavel.android.api.game.a.FactoryGroup;
+
+public abstract class Scene {
+    /**
+     * Scene ids; the top one is the current scene.
+     */
+    public final static Stack<Integer> sceneStack = new Stack<>();
+    /**
+     * Indexed by scene id. setRenderer must run first: it appends 100 null slots (ids 0 to 99),
+     * and register's set fails on a missing slot.
+     */
+    public final static ArrayList<Scene> scenes = new ArrayList<>();
+    public static FactoryGroup renderer;
+
+    protected abstract void onCreate(GameEngine engine);
+
+    /**
+     * 1 until the scene is first shown and after it is left; updateAll refreshes only scenes at 0.
+     * The layer index equals sceneId.
+     */
+    public int active = 1;
+    public int sceneId;
+
+    public void onPause(GameEngine engine) {
+        // Only when active is 1 is the layer cleared and the scene rebuilt through enter.
+        if (active == 1) {
+            engine.layers.get(sceneId).clearSprites();
+
+            enter(engine, sceneId);
+        }
+        engine.layers.get(sceneId).updateAll();
+
+        active = 0;
+    }
+
+    /**
+     * Reached through pauseScene and onStop; releases the layer's bodies without removing them.
+     */
+    public void onResume(GameEngine engine) {
+        engine.layers.get(sceneId).releaseAll();
+        active = 1;
+    }
+
+    public void onStop(GameEngine engine) {
+        onResume(engine);
+    }
+
+    public static Scene current() {
+        return sceneStack.isEmpty() ? null : scenes.get(sceneStack.peek());
+    }
+
+    public static void register(int id, Scene scene) {
+        scenes.set(id, scene);
+        scene.sceneId = id;
+    }
+
+    public static void setRenderer(FactoryGroup renderer) {
+        Scene.renderer = renderer;
+        for (int i = 0; i < 100; i++) scenes.add(null);
+    }
+
+    public static void enter(GameEngine engine, int sceneId) {
+        // The level is bound before onCreate runs.
+        renderer.bindLevel(engine, sceneId);
+        scenes.get(sceneId).onCreate(engine);
+    }
+
+    public static void push(GameEngine engine, int sceneId, boolean pause) {
+        if (pause && sceneStack.size() != 0) {
+            Scene.pauseScene(engine, sceneStack.peek());
+        }
+        sceneStack.push(sceneId);
+        resumeScene(engine, sceneId);
+    }
+
+    public static void resumeScene(GameEngine engine, int sceneId) {
+        scenes.get(sceneId).onPause(engine);
+    }
+
+    public static void switchTo(GameEngine engine, int sceneId, boolean pause) {
+        if (pause && sceneStack.size() != 0) {
+            // Pops the current id, so the new scene replaces it rather than stacking on it.
+            Scene.pauseScene(engine, sceneStack.pop());
+        }
+        sceneStack.push(sceneId);
+        resumeScene(engine, sceneId);
+    }
+
+    public static void pauseScene(GameEngine engine, int sceneId) {
+        scenes.get(sceneId).onResume(engine);
+    }
+
+    public static void stopScene(GameEngine engine, int sceneId) {
+        scenes.get(sceneId).onStop(engine);
+    }
+
+    public static void pushScene(GameEngine engine, int sceneId) {
+        push(engine, sceneId, true);
+    }
+
+    public static boolean pop(GameEngine engine) {
+        // Returns false on an empty stack and changes nothing.
+        if (sceneStack.size() < 1) return false;
+
+        Scene.stopScene(engine, sceneStack.pop());
+        if (sceneStack.size() > 0) {
+            Scene.resumeScene(engine, sceneStack.peek());
+        }
+
+        return true;
+    }
+
+    public static void updateAll(GameEngine engine) {
+        for (int i = 0, j = scenes.size(); i < j; i++) {
+            Scene s = scenes.get(i);
+            if (s != null && s.active == 0) {
+                engine.layers.get(s.sceneId).updateAll();
+            }
+        }
+    }
+
+    public static void replace(GameEngine engine, int sceneId) {
+        switchTo(engine, sceneId, true);
+    }
+}

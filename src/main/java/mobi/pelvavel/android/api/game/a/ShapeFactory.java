@@ -1,0 +1,12 @@
+package mobi.pelvavel.android.api.game.a;
+
+import mobi.pelvavel.android.api.game.c.a.ShapeBody;
+
+/**
+ * Factory for ShapeBody entities; max is passed to the pool unchanged.
+ */
+public class ShapeFactory extends EntityFactory<ShapeBody> {
+	public ShapeFactory(int max) {
+		super(ShapeBody.class, max);
+	}
+}

@@ -1,0 +1,124 @@
+package mobi.pelvavel.android.api.game.b;
+
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.World;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.d.RandomUtil;
+
+@SuppressWarnings("unused")
+public class ApproachBehavior extends PhasedBehavior {
+
+    public static BehaviorLookup<ApproachBehavior> finder2 = new BehaviorLookup<>(ApproachBehavior.class);
+
+    public float moveSpeed = 0.03f;
+    public float turnSpeed = 0.01f;
+
+    /** States (bit mask) in which the body approaches its target: entering */
+    public byte startMask = 2;
+    /** States (bit mask) in which the body returns home: leaving */
+    public int endMask = 8;
+
+    @Override
+    public PhasedBehavior copy() {
+        ApproachBehavior copy = (ApproachBehavior)super.copy();
+        copy.moveSpeed = moveSpeed;
+        copy.turnSpeed = turnSpeed;
+        copy.startMask = startMask;
+        copy.endMask = endMask;
+        return copy;
+    }
+
+    @Override
+    public void randomizeTarget(float oldX, float oldY, float oldTargetX, float oldTargetY) {
+        // Ignores all four arguments, unlike the base version.
+        float longerLength = (float)World.longerSide;
+        float shorterLength = (float)World.shorterSide;
+
+        float plainLeft = -1f;
+        float plainTop = -0.5f;
+        float plainRight = 1.5f;
+        float plainBottom = 2f;
+
+        // Both coordinates use the same bounds; x is scaled by the shorter side and y by the
+        // longer side.
+        float randomHomeX = RandomUtil.randomFloat(plainLeft, plainTop, plainRight, plainBottom);
+        float randomHomeY = RandomUtil.randomFloat(plainLeft, plainTop, plainRight, plainBottom);
+
+        homeX = randomHomeX * shorterLength;
+        homeY = longerLength * randomHomeY;
+
+        // Out is set equal to home, so both return paths lead to the same point.
+        outX = homeX;
+        outY = homeY;
+    }
+
+    @Override
+    public void update(Body target) {
+        // Holds when the state's bit lies in the mask, as in 2 & 2. With the default masks, states
+        // 4 and 16 match neither branch, so the body stays still.
+        if ((startMask & state) == state) {
+            approachTarget(target);
+        } else if ((endMask & state) == state) {
+            returnHome(target);
+        }
+
+        // The base update runs after the move, so its arrival checks see this step's position.
+        super.update(target);
+    }
+
+    @Override
+    protected PhasedBehavior newInstance() {
+        return new ApproachBehavior();
+    }
+
+    @Override
+    public void enter(Body victim) {
+        GameWorld pool = victim.getPool();
+
+        // waiting
+        if (state == 1) {
+            if (pool != null) {
+                World stage = pool.stage;
+                // Outside a world home is always used. Since randomizeTarget sets out equal to
+                // home, both branches give the same point.
+                if (World.orientation != 90) {
+                    victim.posX = outX;
+                    victim.posY = outY;
+                } else {
+                    victim.posX = homeX;
+                    victim.posY = homeY;
+                }
+            } else {
+                victim.posX = homeX;
+                victim.posY = homeY;
+            }
+        }
+
+        super.enter(victim);
+    }
+
+    protected void approachTarget(Body victim) {
+        // Orientation 90 heads for the start point and other orientations head for the end point,
+        // matching the arrival test in PhasedBehavior.update.
+        if (victim.getPool() != null && World.orientation != 90) {
+            // Closes moveSpeed (3%) of the remaining gap each update, so the body approaches but
+            // slows near the target.
+            victim.posX += (endX - victim.posX) * moveSpeed;
+            victim.posY += (endY - victim.posY) * moveSpeed;
+        } else {
+            victim.posX += (startX - victim.posX) * moveSpeed;
+            victim.posY += (startY - victim.posY) * moveSpeed;
+        }
+    }
+
+    protected void returnHome(Body victim) {
+        if (victim.getPool() != null && World.orientation != 90) {
+            // On the way home the step fraction is turnSpeed, not moveSpeed.
+            victim.posX += (outX - victim.posX) * turnSpeed;
+            victim.posY += (outY - victim.posY) * turnSpeed;
+        } else {
+            victim.posX += (homeX - victim.posX) * turnSpeed;
+            victim.posY += (homeY - victim.posY) * turnSpeed;
+        }
+    }
+}

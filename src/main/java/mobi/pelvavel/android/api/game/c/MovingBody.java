@@ -1,0 +1,56 @@
+package mobi.pelvavel.android.api.game.c;
+
+import mobi.pelvavel.android.api.graphics.Shape;
+
+/** Defines a dynamic body instance which physically behaves, moving,
+ * according to its velocity and possibly acceleration.
+ *
+ */
+public abstract class MovingBody extends Body {
+
+    /** X component of velocity */
+    public float velocityX = 0;
+    /** Y component of velocity */
+    public float velocityY = 0;
+    /** X component of acceleration */
+    public float accelerationX = 0;
+    /** Y component of acceleration */
+    public float accelerationY = 0;
+    /** Factor applied to the sensor readings */
+    public float drag = 0.01f;
+    /** Whether this body is active */
+    public boolean active = true;
+
+    /** Constructor */
+    public MovingBody() {
+        super();
+    }
+
+    @Override
+    public void addShape(Shape shape) {
+        super.addShape(shape);
+        if (shape instanceof MovingBody == false) {
+        }
+    }
+
+    @Override
+    public void update() {
+        super.update();
+
+        integrate();
+    }
+
+    /**
+     * No motion happens outside a world. The sensor axes cross over: sensorY feeds x velocity and
+     * sensorX feeds y, each scaled by drag. Velocity is updated before position, so a change in
+     * acceleration moves the body in the same step.
+     */
+    public void integrate() {
+        if (getPool() != null) {
+            velocityX += accelerationX + getPool().stage.sensorY * drag;
+            velocityY += accelerationY + getPool().stage.sensorX * drag;
+            posX += velocityX;
+            posY += velocityY;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package mobi.pelvavel.android.api.game.shape;
+
+import android.graphics.PointF;
+
+public class PolygonEllipseIntersection {
+
+	public static PointF intersect(Rectangle oneRect, Sector two) {
+
+		PointF result = null;
+		Segment[] rectangeA = oneRect.getEdges();
+
+		Segment edge;
+
+		// The first edge in getEdges order that meets the sector wins; null if none does.
+		for (int i = 0; i < rectangeA.length; i++) {
+
+			edge = rectangeA[i];
+
+			result = LineEllipseIntersection.intersect(edge, two);
+
+			if (result != null) {
+				break;
+			}
+
+		}
+
+		return result;
+	}
+}

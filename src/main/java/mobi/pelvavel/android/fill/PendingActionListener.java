@@ -1,0 +1,10 @@
+package mobi.pelvavel.android.fill;
+
+/**
+ * handlePendingAction runs the queued action. resetPendingAction drops it without running it.
+ */
+public interface PendingActionListener {
+    void resetPendingAction();
+
+    void handlePendingAction();
+}

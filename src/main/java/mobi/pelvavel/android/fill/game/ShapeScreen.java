@@ -1,0 +1,97 @@
+package mobi.pelvavel.android.fill.game;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import mobi.pelvavel.android.api.drawable.ImageDrawable;
+import mobi.pelvavel.android.api.game.Display;
+import mobi.pelvavel.android.api.game.behavior.BasicBehavior;
+import mobi.pelvavel.android.api.game.entity.Container;
+import mobi.pelvavel.android.api.game.entity.DrawableEntity;
+import mobi.pelvavel.android.api.game.entity.Entity;
+import mobi.pelvavel.android.api.game.entity.widget.Button;
+import mobi.pelvavel.android.api.game.a.EntityFactory;
+import mobi.pelvavel.android.api.game.util.Colors;
+import mobi.pelvavel.android.fill.entity.MenuButton;
+import mobi.pelvavel.android.fill.style.Palette;
+
+public class ShapeScreen extends EntityFactory {
+	public ShapeScreen(int queueSize) {
+		super(queueSize);
+	}
+
+	/**
+	 * The two ints are passed on as the bitmap resource id and its alpha. The label text stays
+	 * empty.
+	 */
+	public Button createLabeledShape(float x, float y, float scaleX, float scaleY, float pathScaleX, float pathScaleY, int color, int stroke, float textScale) {		
+		final Button result = createLabeledShape(x, y, scaleX, scaleY, pathScaleX, pathScaleY, "", 0.05f);
+		createBitmapShape(result, color, stroke, textScale);
+		
+		return result;
+	}
+	
+	public Button createLabeledShape(float x, float y, float scaleX, float scaleY, float pathScaleX, float pathScaleY, String text, float textScale) {		
+		final Button shape = (Button) spawnScaledFull(x, y, scaleX, scaleY, pathScaleX, pathScaleY, 0);
+		
+		shape.fillColor = Palette.baseColors[5];
+		// The stroke is the fill shaded by -20. setColor keeps the two in step.
+		shape.strokeColor = Colors.shade(Palette.baseColors[5], -20);
+		shape.paintStyle = Paint.Style.FILL;
+		shape.shaded = false;
+		shape.scalable = false;
+		
+		shape.drawable.text.set(text);
+		// Text size is a fraction of the display's default width, so 0.075 gives 7.5% of it.
+		shape.drawable.textSize = Display.defaultWidth * textScale;
+		shape.drawable.fillColor = Color.WHITE;
+		shape.drawable.strokeColor = Color.WHITE;
+		shape.strokeWidth = 3.0f;
+				
+		return shape;
+	}
+	
+	public void setColor(Button shape, int color) {
+		shape.fillColor = color;
+		shape.strokeColor = Colors.shade(color, -20);
+	}
+	
+	public DrawableEntity<ImageDrawable> createBitmapShape(Button shape, int bitmapId, int transparency, float textScale) {
+		final DrawableEntity<ImageDrawable> result = new DrawableEntity<ImageDrawable>(new ImageDrawable(bitmapId));
+		
+		// The bitmap is scaled to the button's height times textScale. With a 200-high button, a
+		// 100-high bitmap and 0.85, the scale is 1.7 and the bitmap becomes 170 high.
+		float scale = ((shape.height / result.height) * textScale);		
+		Bitmap ratioBitmap = Bitmap.createScaledBitmap(result.drawable.bitmap, (int) (result.width * scale), (int) (result.height * scale), true);
+		
+		result.drawable.bitmap = ratioBitmap;
+		// Throws ClassCastException if the button is not a Container.
+		result.attachTo((Container) shape);
+		result.alpha = transparency;
+		// The size comes from the scaled bitmap, whose sides were truncated to whole pixels.
+		result.setSize(ratioBitmap.getWidth(), ratioBitmap.getHeight());
+		
+		return result;
+	}
+	
+	/**
+	 * Buttons built from this prototype play a sound through SwooshListener when touched.
+	 */
+	protected MenuButton createScene() {
+		final MenuButton scene = (MenuButton) super.createPrototype();
+		final BasicBehavior stroke = new BasicBehavior();
+		scene.updaters.add(stroke);
+
+		final SwooshListener swoosh = new SwooshListener(this);
+		scene.touchListeners.add(swoosh);
+		
+		return scene;
+	}
+	
+	@Override
+	protected Entity createPrototype() {
+		return createScene();
+	}
+
+}

@@ -1,0 +1,28 @@
+package mobi.pelvavel.android.fill.play;
+
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.b.ObjectListener;
+
+/**
+ * Per-tick game step. It does nothing while the play scene is idle and ends the game once the grid
+ * reports space above.
+ */
+class TickUpdater implements ObjectListener {
+
+	final PlayScene play;
+
+	TickUpdater(PlayScene play) {
+		this.play = play;
+	}
+	
+	@Override
+	public void onObjectEvent(GameWorld world) {
+		if (!play.idle) {
+			play.grid.removeEmptyRows();
+			play.grid.dropSpeed = play.rowY(play.grid);
+			if (play.grid.hasSpaceAbove()) {
+				play.endGame(world);
+			}
+		}
+	}
+}

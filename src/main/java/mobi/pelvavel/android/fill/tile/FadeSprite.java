@@ -1,0 +1,75 @@
+package mobi.pelvavel.android.fill.tile;
+
+import mobi.pelvavel.android.api.game.Trig;
+import mobi.pelvavel.android.api.game.b.BehaviorLookup;
+import mobi.pelvavel.android.api.game.b.PhasedBehavior;
+import mobi.pelvavel.android.api.game.behavior.TweenBehavior;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.util.RandomUtil;
+
+public class FadeSprite extends TweenBehavior {
+	public static BehaviorLookup<FadeSprite> pool = new BehaviorLookup<FadeSprite>(FadeSprite.class);
+	
+	private boolean exiting = false;
+	
+	
+	public FadeSprite() {
+		super();
+		// phase 2 and full alpha are set only when not fading out.
+		startMask = 6;
+	}
+	
+	@Override
+	protected PhasedBehavior newInstance() {
+		return this.copy2();
+	}
+	
+	@Override
+	public void enter(Body b) {
+		if (!exiting) {
+			b.alpha = 255;
+			phase = 2;
+		}
+	}
+	
+	protected FadeSprite copy2() {
+		return new FadeSprite();
+	}
+	
+	@Override
+	protected void returnHome(Body b) {
+		super.returnHome(b);
+		if (phase == 8) {
+			// alpha follows the remaining share of the distance
+			b.alpha = (int) (Trig.hypot(b.x - startX, b.y - startY) * 255 / Trig.hypot(targetX - startX, targetY - startY));
+		}
+	}
+	
+	@Override
+	public void begin(Body b) {
+		// The start point is offset randomly by up to one width on both axes, including y.
+		startX = b.centerX() + RandomUtil.range(-b.width, b.width);
+		startY = b.centerY() + RandomUtil.range(-b.width, b.width);
+		super.begin(b);
+	}
+	
+	@Override
+	public void finish(Body b) {
+		super.finish(b);
+		b.alpha = 0;
+		
+		if (exiting) {
+			b.visible = false;
+			exiting = false;
+		}
+	}
+	
+	/**
+	 * begin runs before exiting is set, so the flag only takes effect from then until finish hides
+	 * the body.
+	 */
+	public void startFade(Body b) {
+		begin(b);
+		exiting = true;
+	}
+}

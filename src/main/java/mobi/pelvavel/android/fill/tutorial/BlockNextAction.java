@@ -1,0 +1,21 @@
+package mobi.pelvavel.android.fill.tutorial;
+
+import mobi.pelvavel.android.api.state.PhysicsState;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+
+/**
+ * Next button: pushes scene 52.
+ */
+class BlockNextAction implements TargetListener {
+    final BlockTutorial tutorial;
+
+    BlockNextAction (BlockTutorial tutorial) {
+        this.tutorial = tutorial;
+    }
+
+    @Override
+    public void onPair(PhysicsState physicsState, Body 体) {
+        BlockTutorial.pushScene(体.getWorld(), 52);
+    }
+}

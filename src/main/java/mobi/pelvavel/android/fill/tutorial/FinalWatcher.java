@@ -1,0 +1,29 @@
+package mobi.pelvavel.android.fill.tutorial;
+
+import mobi.pelvavel.android.api.graphics.TextShape;
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.Scene;
+import mobi.pelvavel.android.api.game.b.ObjectListener;
+
+class FinalWatcher implements ObjectListener {
+    final FinalTutorial tutorial;
+
+    FinalWatcher (FinalTutorial tutorial) {
+        this.tutorial = tutorial;
+    }
+
+    @Override
+    public void onObjectEvent (GameWorld world) {
+        // More than one shape was used: show a tip and restart the line
+        if (tutorial.block.anyFlagged((byte) 1) && tutorial.block.anyFlagged((byte) 8)) {
+            ((TextShape) tutorial.tipLabel.drawable).text.setText("tip :\nYou can draw blocks\nhorizontally and\nvertically.");
+            // The check below then reads the newly loaded row.
+            tutorial.loadShape();
+        }
+        // Row cleared: reset the board and push scene 58.
+        if (!tutorial.block.active) {
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            FinalTutorial.pushScene(world, 58);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package mobi.pelvavel.android.fill.tutorial;
+
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.Scene;
+import mobi.pelvavel.android.api.game.bodies.widgets.Button;
+import mobi.pelvavel.android.fill.AdBannerHelper;
+import mobi.pelvavel.android.fill.game.BlockGame;
+import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+
+/**
+ * First tutorial step, shown over scene 49 with autoplay on and riseStep 0.
+ */
+public class GoalTutorial extends Scene {
+
+    @Override
+    protected void onCreate(GameWorld world) {
+        // Scene 49 must already be registered and be a HowToPlayScreen, or this cast fails.
+        HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
+        howToPlayScreen.autoplay = true;
+        howToPlayScreen.board.riseStep = 0;
+        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "the goal of this game\nis quite simple :\nclear blocks!");
+        Button nextButton = BlockGame.ButtonFactory.createButton(0.5f, 0.35f, 0.5f, 0.25f, 0.4f, 0.15f, "next", 0.075f);
+        BlockGame.ButtonFactory.setBackground(nextButton, PieceBitmaps.lightBitmaps[2]);
+        nextButton.pairListeners.add(new GoalNextAction(this));
+    }
+
+    /**
+     * Pauses scene 49 while this layer is hidden, then shows the layer again, and hides the ad.
+     */
+    @Override
+    public void onPause(GameWorld world) {
+        // Also forwards the call to the how-to-play scene shown behind the tutorial
+        world.layers.get(sceneId).hide();
+        Scene.scenes.get(49).onPause(world);
+        enter(world, sceneId);
+        BlockTutorial.enter(world, sceneId);
+        world.layers.get(sceneId).show();
+        active = 0;
+        AdBannerHelper.hideAd();
+    }
+
+    /**
+     * Undoes onPause: resumes scene 49 and shows the ad again.
+     */
+    @Override
+    public void onStop(GameWorld world) {
+        super.onStop(world);
+        Scene.scenes.get(49).onResume(world);
+        AdBannerHelper.showAd();
+    }
+}

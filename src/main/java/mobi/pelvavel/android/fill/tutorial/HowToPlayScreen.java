@@ -1,0 +1,68 @@
+package mobi.pelvavel.android.fill.tutorial;
+
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.Scene;
+import mobi.pelvavel.android.api.game.b.ObjectListener;
+import mobi.pelvavel.android.api.game.entities.ui.Button;
+import mobi.pelvavel.android.fill.R;
+import mobi.pelvavel.android.fill.model.Grid;
+import mobi.pelvavel.android.fill.game.BlockGame;
+import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.DragSelector;
+
+/**
+ * How to play screen, animated tutorial for the rules of the game.
+ */
+public class HowToPlayScreen extends Scene {
+	public Grid board;
+	/**
+	 * ReadyScreen sets this flag; from then on, every updater event clears the board.
+	 */
+	public boolean autoplay = false;
+	public DragSelector boardView;
+	private ObjectListener updater = new HowToPlayUpdater(this);
+
+	@Override
+	protected void onCreate(GameWorld world) {
+		BlockGame.labels.create(0.5f, 0.05f, 1, 1, 0.1f, "how to play");
+
+		// Create a demo board.
+		board = TutorialBoard.createTutorial(world.stage.width,
+				world.stage.height, false, false);
+
+		// With zero speed, removeEmptyRows advances by 0, so fillProgress only changes through row
+		// insertion and removal.
+		board.dropSpeed = 0;
+
+		boardView = BlockGame.boardViews.create(board);
+
+		Button button = BlockGame.buttons.create(0.925f, 0.0525f,
+				0.5f, 0.75f, 0.1f, 0.1f, R.drawable.ic_help, 225, 0.9f);
+
+		BlockGame.buttons.setImage(button,
+				PieceBitmaps.baseColors[8]);
+
+		button.listeners.add(new HelpButtonListener(this));
+
+		// This runs after the board is created, so the bitmaps use its final width and height.
+		PieceBitmaps.buildBitmaps(world, board.width, board.height);
+	}
+
+	@Override
+	public void onPause(GameWorld world) {
+		super.onPause(world);
+
+		// The updater runs only while this scene is paused. The check stops it being added twice,
+		// which would run it twice per event.
+		if (!world.cameras.contains(updater)) {
+			world.cameras.add(updater);
+		}
+	}
+
+	@Override
+	public void onResume(GameWorld world) {
+		super.onResume(world);
+		// Removing the updater stops the demo board on resume.
+		world.cameras.remove(updater);
+	}
+}

@@ -1,0 +1,32 @@
+package mobi.pelvavel.android.fill.tutorial;
+
+import mobi.pelvavel.android.api.graphics.TextShape;
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.Scene;
+import mobi.pelvavel.android.api.game.b.ObjectListener;
+
+/**
+ * && binds tighter than ||. Example: C cleared, A still active without flag 8, and B cleared means
+ * a retry.
+ */
+class MultiLineWatcher implements ObjectListener {
+    final MultiLineTutorial tutorial;
+
+    MultiLineWatcher (MultiLineTutorial tutorial) {
+        this.tutorial = tutorial;
+    }
+
+    @Override
+    public void onObjectEvent (GameWorld world) {
+        // The bottom line was cleared without clearing the others in the same shape
+        if (!tutorial.blockC.active && (tutorial.blockA.active && !tutorial.blockA.anyFlagged((byte) 8) || tutorial.blockB.active && !tutorial.blockB.anyFlagged((byte) 8))) {
+            ((TextShape) tutorial.tipLabel.drawable).text.setText("tip :\nyou can wipe the blocks\nvertically starting\nfrom the bottom\nto the top.");
+            // Reloading replaces blockA, blockB and blockC, so the branch below reads fresh rows.
+            tutorial.loadShapes();
+        }
+        else if (!(tutorial.blockA.active || tutorial.blockB.active || tutorial.blockC.active)) {
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            MultiLineTutorial.pushScene(world, 57);
+        }
+    }
+}
