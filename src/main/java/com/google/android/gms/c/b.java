@@ -23,11 +23,11 @@ public class b {
     }
 
     /**
-     * Each call builds a new ki and a_2 from d.a(), so call a(String...) with the scopes before
+     * Each call builds a new ki and a from d.a(), so call a(String...) with the scopes before
      * this.
      */
-    public a_2 a() {
-        return new a_2(new ki(a, b, c, d.a()));
+    public a a() {
+        return new a(new ki(a, b, c, d.a()));
     }
 
     public b a(String... scopes) {

@@ -21,7 +21,7 @@ import mobi.pelvavel.android.api.game.util.ResourceLoader;
 import mobi.pelvavel.android.api.game.util.Scratch;
 
 /**
- * <p>Renders a {@link mobi.pelvavel.android.api.game.GameEngine} using {@link android.view.View}.
+ * <p>Renders a {@link mobi.pelvavel.android.api.game.GameWorld} using {@link android.view.View}.
  * Contains some logic to capture any possible touch event.</p>
  *
  */
@@ -31,9 +31,9 @@ public class GameView extends View {
      * The engine being used to render this view.
      * This {@link GameView} merely asks the engine to render each element.
      *
-     * @see mobi.pelvavel.android.api.game.GameEngine
+     * @see mobi.pelvavel.android.api.game.GameWorld
      */
-    public GameEngine engine;
+    public GameWorld engine;
 
     /**
      * Painted over the whole canvas at the start of every frame, before the overlay and the
@@ -54,7 +54,7 @@ public class GameView extends View {
         super(context);
         // Set before the engine is built and start() runs.
         AppContext.context = this.getContext();
-        GameEngine engine = new GameEngine();
+        GameWorld engine = new GameWorld();
         engine.init();
         start(engine);
     }
@@ -90,7 +90,7 @@ public class GameView extends View {
      * must run before setupCamera reads the side lengths. Called from the constructor, so the
      * overridable hooks run before a subclass's own field initializers.
      */
-    protected void start(GameEngine engine) {
+    protected void start(GameWorld engine) {
         this.handler = new Handler();
         this.engine = engine;
         this.engine.renderer = this;
@@ -245,7 +245,7 @@ public class GameView extends View {
                 state.objects = engine.findObjectsAt(state.posX, state.posY);
                 for (int i = 0; i < state.objects.size(); i++) {
                     if (state.objects.get(i).touchable) {
-                        state.objects.get(i).onTouch(state);
+                        state.objects.get(i).onPress(state);
                     }
                 }
 
@@ -274,7 +274,7 @@ public class GameView extends View {
                         state.objects = engine.findObjectsAt(state.posX, state.posY);
                         for (int i = 0; i < state.objects.size(); i++) {
                             if (state.objects.get(i).touchable) {
-                                state.objects.get(i).onTouch(state);
+                                state.objects.get(i).onPress(state);
                             }
                         }
 

@@ -51,7 +51,7 @@ public class GameWorld implements Serializable, BodyInfo {
 					if (b.visible) {
 						PointF point = Shape.intersect(a,  b);
 						if (point != null) {
-							CollisionPoint cp = CollisionPoint.pool.take();
+							CollisionPoint cp = (CollisionPoint) CollisionPoint.pool.obtain();
 							cp.setCollision(point.x, point.y, a, b);
 							collisions.add(cp);
 						}
@@ -61,14 +61,14 @@ public class GameWorld implements Serializable, BodyInfo {
 			if (collisions.size() != 0 && reaction) {
 				// Both bodies are copied into scratch objects first, so each one resolves against
 				// the other's state from before either changes.
-				Scratch.collisionFirst.copyFrom(s1);
-				Scratch.collisionSecond.copyFrom(s2);
+				Scratch.collisionFirst.capture(s1);
+				Scratch.collisionSecond.capture(s2);
 				// s2 gets its own copy of the contacts, so it sees the full set whatever s1 does
 				// with the list it is given.
 				collisionsSnapshot.clear();
 				collisionsSnapshot.addAll(collisions);
-				s1.resolveContacts(Scratch.collisionFirst, Scratch.collisionSecond, collisions);
-				s2.resolveContacts(Scratch.collisionSecond, Scratch.collisionFirst, collisionsSnapshot);
+				s1.onCollision(Scratch.collisionFirst, Scratch.collisionSecond, collisions);
+				s2.onCollision(Scratch.collisionSecond, Scratch.collisionFirst, collisionsSnapshot);
 				s1.collided = true;
 				s2.collided = true;
 			}
@@ -161,7 +161,7 @@ public class GameWorld implements Serializable, BodyInfo {
 			synchronized (objects) {
 				o.active = false;
 				objects.remove(o);
-				layers.get(o.layerIndex).removeSprite(o);
+				layers.get(o.layerId).removeSprite(o);
 				stage.removeObject(o);
 			}
 		}
@@ -229,7 +229,7 @@ public class GameWorld implements Serializable, BodyInfo {
 				// centered. Other bodies test the raw x and y.
 				if (o.screenSpace && (o.centered && o.contains(worldPoint) || !o.centered && o.contains(screenPoint))) {
 					Scratch.pickResults.add(o);
-				} else if (!o.screenSpace && o.containsPoint(x, y)) {
+				} else if (!o.screenSpace && o.contains(x, y)) {
 					Scratch.pickResults.add(o);
 				}
 			}

@@ -17,7 +17,7 @@ public abstract class Scene {
     public final static ArrayList<Scene> scenes = new ArrayList<>();
     public static FactoryGroup renderer;
 
-    protected abstract void onCreate(GameEngine engine);
+    protected abstract void onCreate(GameWorld engine);
 
     /**
      * 1 until the scene is first shown and after it is left; updateAll refreshes only scenes at 0.
@@ -26,7 +26,7 @@ public abstract class Scene {
     public int active = 1;
     public int sceneId;
 
-    public void onPause(GameEngine engine) {
+    public void onPause(GameWorld engine) {
         // Only when active is 1 is the layer cleared and the scene rebuilt through enter.
         if (active == 1) {
             engine.layers.get(sceneId).clearSprites();
@@ -41,12 +41,12 @@ public abstract class Scene {
     /**
      * Reached through pauseScene and onStop; releases the layer's bodies without removing them.
      */
-    public void onResume(GameEngine engine) {
+    public void onResume(GameWorld engine) {
         engine.layers.get(sceneId).releaseAll();
         active = 1;
     }
 
-    public void onStop(GameEngine engine) {
+    public void onStop(GameWorld engine) {
         onResume(engine);
     }
 
@@ -64,13 +64,13 @@ public abstract class Scene {
         for (int i = 0; i < 100; i++) scenes.add(null);
     }
 
-    public static void enter(GameEngine engine, int sceneId) {
+    public static void enter(GameWorld engine, int sceneId) {
         // The level is bound before onCreate runs.
         renderer.bindLevel(engine, sceneId);
         scenes.get(sceneId).onCreate(engine);
     }
 
-    public static void push(GameEngine engine, int sceneId, boolean pause) {
+    public static void push(GameWorld engine, int sceneId, boolean pause) {
         if (pause && sceneStack.size() != 0) {
             Scene.pauseScene(engine, sceneStack.peek());
         }
@@ -78,11 +78,11 @@ public abstract class Scene {
         resumeScene(engine, sceneId);
     }
 
-    public static void resumeScene(GameEngine engine, int sceneId) {
+    public static void resumeScene(GameWorld engine, int sceneId) {
         scenes.get(sceneId).onPause(engine);
     }
 
-    public static void switchTo(GameEngine engine, int sceneId, boolean pause) {
+    public static void switchTo(GameWorld engine, int sceneId, boolean pause) {
         if (pause && sceneStack.size() != 0) {
             // Pops the current id, so the new scene replaces it rather than stacking on it.
             Scene.pauseScene(engine, sceneStack.pop());
@@ -91,19 +91,19 @@ public abstract class Scene {
         resumeScene(engine, sceneId);
     }
 
-    public static void pauseScene(GameEngine engine, int sceneId) {
+    public static void pauseScene(GameWorld engine, int sceneId) {
         scenes.get(sceneId).onResume(engine);
     }
 
-    public static void stopScene(GameEngine engine, int sceneId) {
+    public static void stopScene(GameWorld engine, int sceneId) {
         scenes.get(sceneId).onStop(engine);
     }
 
-    public static void pushScene(GameEngine engine, int sceneId) {
+    public static void pushScene(GameWorld engine, int sceneId) {
         push(engine, sceneId, true);
     }
 
-    public static boolean pop(GameEngine engine) {
+    public static boolean pop(GameWorld engine) {
         // Returns false on an empty stack and changes nothing.
         if (sceneStack.size() < 1) return false;
 
@@ -115,7 +115,7 @@ public abstract class Scene {
         return true;
     }
 
-    public static void updateAll(GameEngine engine) {
+    public static void updateAll(GameWorld engine) {
         for (int i = 0, j = scenes.size(); i < j; i++) {
             Scene s = scenes.get(i);
             if (s != null && s.active == 0) {
@@ -124,7 +124,7 @@ public abstract class Scene {
         }
     }
 
-    public static void replace(GameEngine engine, int sceneId) {
+    public static void replace(GameWorld engine, int sceneId) {
         switchTo(engine, sceneId, true);
     }
 }

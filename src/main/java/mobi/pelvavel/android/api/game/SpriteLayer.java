@@ -16,7 +16,7 @@ public class SpriteLayer {
     public transient ArrayList<Body> sprites;
     public int layerId;
 
-    private transient GameEngine engine;
+    private transient GameWorld engine;
 
     private void drawSprite(Canvas c, Body source) {
         GameObjectRenderer.drawGameObject(this.engine.stage, c, source);
@@ -41,7 +41,7 @@ public class SpriteLayer {
     /**
      * Creates a new list, so locks taken on an earlier list don't guard this one.
      */
-    public void load(GameEngine engine) {
+    public void load(GameWorld engine) {
         this.engine = engine;
         sprites = new ArrayList<>();
         synchronized (sprites) {
@@ -66,8 +66,8 @@ public class SpriteLayer {
             for (int i = 0, j = sprites.size(); i < j; i++) {
                 Body b = sprites.get(i);
                 // Only bodies with a registered PhasedBehavior are reattached.
-                if (PhasedBehavior.finder.has(b)) {
-                    PhasedBehavior.finder.get(b).attach(b);
+                if (PhasedBehavior.finder.contains(b)) {
+                    PhasedBehavior.finder.find(b).enter(b);
                 }
             }
         }
@@ -89,8 +89,8 @@ public class SpriteLayer {
         synchronized (sprites) {
             for (int i = 0, j = sprites.size(); i < j; i++) {
                 Body b = sprites.get(i);
-                if (PhasedBehavior.finder.has(b)) {
-                    PhasedBehavior.finder.get(b).detach(b);
+                if (PhasedBehavior.finder.contains(b)) {
+                    PhasedBehavior.finder.find(b).leave(b);
                 } else {
                     b.attached = false;
                 }

@@ -19,7 +19,7 @@ import mobi.pelvavel.android.api.game.b.MoveListener;
 import mobi.pelvavel.android.api.game.b.PositionListener;
 import mobi.pelvavel.android.api.game.b.SizeListener;
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.d.Scratch;
+import mobi.pelvavel.android.api.game.util.Scratch;
 import mobi.pelvavel.android.api.game.shape.Segment;
 
 /**
@@ -113,8 +113,8 @@ public class World implements SensorEventListener, Serializable {
 
 		// c1 and c2 are slots in the shared history ring, and addCell keeps writing to that ring.
 		// They stay valid only while fewer than historySize further entries are written.
-		int[] c1 = toCell(s.camera.originX + s.start.x, s.camera.originY + s.start.y);
-		int[] c2 = toCell(s.camera.originX + s.end.x, s.camera.originY + s.end.y);
+		int[] c1 = toCell(s.camera.posX + s.start.x, s.camera.posY + s.start.y);
+		int[] c2 = toCell(s.camera.posX + s.end.x, s.camera.posY + s.end.y);
 
 		int dx = (int) Math.abs(c2[0] - c1[0]);
 		int dy = (int) Math.abs(c2[1] - c1[1]);

@@ -20,7 +20,7 @@ public class GameObjectRenderer {
 
 			PointF position = go.getPosition();
 			go.drawWithPivot(canvas, position.x, position.y, go.rotation,
-					go.anchor.getX(), go.anchor.getY(), go.anchor.getAngle());
+					go.anchor.posX, go.anchor.posY, go.anchor.rotation);
 
 			if (go.scaled) {
 				canvas.restore();

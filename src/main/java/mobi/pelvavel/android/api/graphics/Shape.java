@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import mobi.pelvavel.android.api.app.AppContext;
+import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.util.Copyable;
 
 public abstract class Shape implements Serializable, Cloneable, Copyable {
@@ -244,6 +245,12 @@ public abstract class Shape implements Serializable, Cloneable, Copyable {
 		this.alpha = toCopy.alpha;
 		this.centered = toCopy.centered;
 		this.fixedRotation = toCopy.fixedRotation;
+	}
+
+	/**
+	 * Called by the body that shows this shape; a plain drawable needs nothing from it.
+	 */
+	public void attachTo(Body owner) {
 	}
 
 	public Shape cloneShape() {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 
 import java.io.Serializable;
 
+import mobi.pelvavel.android.api.app.AppContext;
 import mobi.pelvavel.android.api.game.util.MutableString;
 import mobi.pelvavel.android.api.game.util.Scratch;
 
@@ -141,16 +142,16 @@ public class TextShape extends Shape implements Serializable {
 			// Empty lines and lines starting with a space are measured as sampleText so they still
 			// add a line's height.
 			if (result[i].length == 0 || result[i].chars[0] == ' ') {
-				paint.getTextBounds(sampleText.chars, 0, sampleText.length, Scratch.rect);
+				paint.getTextBounds(sampleText.chars, 0, sampleText.length, Scratch.textBounds);
 			} else {
-				paint.getTextBounds(result[i].chars, 0, result[i].length, Scratch.rect);
+				paint.getTextBounds(result[i].chars, 0, result[i].length, Scratch.textBounds);
 			}
 
 			// Each line adds its ascent times 1.25, e.g. top -16 adds 20; width is the widest
 			// line.
-			h += Math.abs(Scratch.rect.top) * 1.25f;
-			if (Scratch.rect.right - Scratch.rect.left > w) {
-				w = Scratch.rect.right - Scratch.rect.left;
+			h += Math.abs(Scratch.textBounds.top) * 1.25f;
+			if (Scratch.textBounds.right - Scratch.textBounds.left > w) {
+				w = Scratch.textBounds.right - Scratch.textBounds.left;
 			}
 		}
 

@@ -27,7 +27,7 @@ class TopScoreAction implements TargetListener {
 	public void onPair(PhysicsState state, Body activator) {
 		if (!FillActivity.gameHelper.isSignedIn()) {
 			topScoreButton.drawable.text.set("Top\nscore");
-			FillActivity.gameHelper.signIn();
+			FillActivity.gameHelper.beginSignIn();
 			FillActivity.pendingAction = PendingAction.SCORE;
 		} else {
 			PlayGamesActions.showAchievement(FillActivity.gameHelper, R.string.leaderboard_top_high_score);

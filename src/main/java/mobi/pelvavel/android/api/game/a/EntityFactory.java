@@ -3,7 +3,7 @@ package mobi.pelvavel.android.api.game.a;
 import mobi.pelvavel.android.api.graphics.Shape;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.World;
-import mobi.pelvavel.android.api.game.b.LinearBehavior;
+import mobi.pelvavel.android.api.game.b.AngleBehavior;
 import mobi.pelvavel.android.api.game.b.PhasedBehavior;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.c.ObjectPool;
@@ -59,7 +59,7 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 	/**
 	 * @return the spawned instance
 	 */
-	protected T obtain() {
+	public T obtain() {
 		// super.acquire bypasses this class's override, which calls obtain and would recurse. The
 		// template is copied in both branches, so pooled leftovers are overwritten.
 		T obj = usePool ? super.acquire() : createInstance();
@@ -189,7 +189,7 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 	/**
 	 * Creates a new shape and acquires it. Sets the path on the object found by
 	 * {@link PhasedBehavior#finder} and the angle on the one found by
-	 * {@link LinearBehavior#finder}, otherwise rotates the object.
+	 * {@link AngleBehavior#finder}, otherwise rotates the object.
 	 * 
 	 * @param x
 	 *            x position
@@ -219,7 +219,7 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 
 		// The angle goes to the linear behavior when there is one, otherwise to the body's
 		// rotation, never to both.
-		LinearBehavior linear = LinearBehavior.finder.find(obj);
+		AngleBehavior linear = AngleBehavior.finder.find(obj);
 		if (linear != null) {
 			linear.setAngle(angle);
 		} else {

@@ -1,8 +1,8 @@
 package mobi.pelvavel.android.api.game.a;
 
 import mobi.pelvavel.android.api.game.GameWorld;
-import mobi.pelvavel.android.api.game.c.a.JointBody;
-import mobi.pelvavel.android.api.game.c.a.PhysicsBody;
+import mobi.pelvavel.android.api.game.c.LineBody;
+import mobi.pelvavel.android.api.game.c.RectBody;
 
 /**
  * Holds the factories that spawn objects according to their type.
@@ -15,9 +15,9 @@ public abstract class FactoryGroup {
 	/** Effect factory */
 	public LabelFactory effectFactory;
 	/** Body factory */
-	public EntityFactory<PhysicsBody> bodyFactory;
+	public EntityFactory<RectBody> bodyFactory;
 	/** Joint factory */
-	public EntityFactory<JointBody> jointFactory;
+	public EntityFactory<LineBody> jointFactory;
 
 	/**
 	 * 
@@ -39,10 +39,10 @@ public abstract class FactoryGroup {
 	protected void createFactories(int max) {
 		shapeFactory = new ShapeFactory(max);
 		effectFactory = new LabelFactory(max);
-		bodyFactory = new EntityFactory<PhysicsBody>(PhysicsBody.class, max);
+		bodyFactory = new EntityFactory<RectBody>(RectBody.class, max);
 		// Physics bodies get the template but skip applyDefaults.
 		bodyFactory.applyDefaults = false;
-		jointFactory = new EntityFactory<JointBody>(JointBody.class, max);
+		jointFactory = new EntityFactory<LineBody>(LineBody.class, max);
 	}
 
 	/**

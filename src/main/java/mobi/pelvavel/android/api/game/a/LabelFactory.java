@@ -25,7 +25,7 @@ public class LabelFactory extends EntityFactory {
 		effect.drawable.verticalAlign = verticalAlign;
 		effect.drawable.text.setText(text);
 		// The paint is created only after size and alignment are set, so it reflects them.
-		effect.drawable.createPaint();
+		effect.drawable.updateSize();
 		return effect;
 	}
 	

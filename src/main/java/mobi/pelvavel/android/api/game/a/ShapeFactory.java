@@ -1,6 +1,6 @@
 package mobi.pelvavel.android.api.game.a;
 
-import mobi.pelvavel.android.api.game.c.a.ShapeBody;
+import mobi.pelvavel.android.api.game.c.ShapeBody;
 
 /**
  * Factory for ShapeBody entities; max is passed to the pool unchanged.

@@ -2,7 +2,7 @@ package mobi.pelvavel.android.api.game.b;
 
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.d.Copyable;
+import mobi.pelvavel.android.api.game.util.Copyable;
 
 @SuppressWarnings("serial")
 public class AngleBehavior implements Behavior, Copyable {
@@ -50,10 +50,5 @@ public class AngleBehavior implements Behavior, Copyable {
         // Turns by a speed fraction of the remaining difference each update, so the turn slows as
         // it closes in.
         target.addRotation(delta * speed);
-    }
-
-    @Override
-    public Object copyObject() {
-        return copy();
     }
 }

@@ -3,7 +3,7 @@ package mobi.pelvavel.android.api.game.b;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.d.RandomUtil;
+import mobi.pelvavel.android.api.game.util.RandomUtil;
 
 @SuppressWarnings("unused")
 public class ApproachBehavior extends PhasedBehavior {

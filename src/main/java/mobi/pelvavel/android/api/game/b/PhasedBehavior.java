@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.d.CopyHelper;
-import mobi.pelvavel.android.api.game.d.Copyable;
+import mobi.pelvavel.android.api.game.util.CopyHelper;
+import mobi.pelvavel.android.api.game.util.Copyable;
 
 /**
  * Phase values are single bits, so subclasses can test them against masks.
@@ -147,11 +147,6 @@ public class PhasedBehavior implements Behavior, Copyable {
             listeners.get(i).onEnter(victim);
         }
     }
-
-	@Override
-	public Object copyObject() {
-		return copy();
-	}
 
 	/**
 	 * Same order as enter: set the phase, then notify listeners in list order.

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import mobi.pelvavel.android.api.game.d.Scratch;
+import mobi.pelvavel.android.api.game.util.Scratch;
 
 /** Defines a traditional bar graphic to indicate some progress
  *

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import mobi.pelvavel.android.api.game.d.Scratch;
+import mobi.pelvavel.android.api.game.util.Scratch;
 import mobi.pelvavel.android.api.game.edge.EdgePolygon;
 import mobi.pelvavel.android.api.game.edge.EdgeSegment;
 import mobi.pelvavel.android.api.game.edge.EdgeVertex;

@@ -18,8 +18,6 @@ public abstract class MovingBody extends Body {
     public float accelerationY = 0;
     /** Factor applied to the sensor readings */
     public float drag = 0.01f;
-    /** Whether this body is active */
-    public boolean active = true;
 
     /** Constructor */
     public MovingBody() {

@@ -1,6 +1,6 @@
 package mobi.pelvavel.android.api.game.c;
 
-import mobi.pelvavel.android.api.game.d.BasePool;
+import mobi.pelvavel.android.api.game.util.BasePool;
 
 @SuppressWarnings("unchecked")
 public class ObjectPool<T extends Body> extends BasePool {

@@ -1,6 +1,6 @@
 package mobi.pelvavel.android.api.game.c;
 
-import mobi.pelvavel.android.api.game.d.Scratch;
+import mobi.pelvavel.android.api.game.util.Scratch;
 import mobi.pelvavel.android.api.game.edge.EdgeShape;
 import mobi.pelvavel.android.api.game.edge.EdgeVertex;
 
@@ -29,7 +29,7 @@ public class RectBody extends EdgeShape {
         boolean result;
         // Rotated rectangles use the polygon test, axis-aligned ones a plain bounds check
         if (vertices.get(0).y - vertices.get(1).y >= 0.1f) {
-            result = super.polygonContains(x, y);
+            result = super.containsPoint(x, y);
         } else {
             // Vertex extents offset by the position, written into the shared Scratch.bounds.
             Scratch.bounds.left = posX + minX();

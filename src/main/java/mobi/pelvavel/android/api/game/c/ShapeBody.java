@@ -5,8 +5,8 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import mobi.pelvavel.android.api.game.d.Scratch;
-import mobi.pelvavel.android.api.game.shape.BaseShape;
+import mobi.pelvavel.android.api.game.util.Scratch;
+import mobi.pelvavel.android.api.game.shape.Shape;
 import mobi.pelvavel.android.api.game.shape.Sector;
 import mobi.pelvavel.android.api.game.shape.Segment;
 
@@ -36,7 +36,7 @@ public class ShapeBody extends MovingBody {
     }
 
     @Override
-    public boolean containsPoint(PointF point) {
+    public boolean contains(PointF point) {
         RectF r = super.getBounds();
         // Widens the box by 5 / stage.scale on each side, so the margin stays the same at any
         // scale. Throws if the body has no pool.
@@ -53,7 +53,7 @@ public class ShapeBody extends MovingBody {
         Paint paint = preparePaint();
         PointF position = getPosition();
         for (int i = 0, count = shapes.size(); i < count; ++i) {
-            BaseShape shape = shapes.get(i);
+            Shape shape = shapes.get(i);
             if (shape.enabled == true) {
             	if (shape instanceof Segment) {
             		Segment segment = (Segment)shape;

@@ -87,7 +87,7 @@ public class EdgeShape extends EdgePolygon {
     protected void drawShapes(Canvas c) {
 		Shape shape;
 		
-		Paint paint = getPaint();
+		Paint paint = preparePaint();
 		PointF pos = getPosition();
 		// Scratch.path is shared, so it is reset before reuse.
 		Path path = Scratch.path;

@@ -3,7 +3,7 @@ package mobi.pelvavel.android.api.game.shape;
 import android.graphics.PointF;
 
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.util.ObjectPool;
+import mobi.pelvavel.android.api.game.util.BasePool;
 
 /**
  * Point de collision entre deux formes.
@@ -13,7 +13,7 @@ public class CollisionPoint extends PointF {
 	/**
 	 * Pool de point de collision.
 	 */
-	public static final ObjectPool<CollisionPoint> pool = new ObjectPool<CollisionPoint>(CollisionPoint.class, 50);
+	public static final BasePool pool = new BasePool(CollisionPoint.class, 50);
 
 	/**
 	 * Forme A.

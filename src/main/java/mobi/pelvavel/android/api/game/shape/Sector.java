@@ -28,8 +28,8 @@ public class Sector extends Shape implements Serializable {
 	 * set.
 	 */
 	public PointF getPosition() {
-		Scratch.point.x = x + camera.x;
-		Scratch.point.y = y + camera.y;
+		Scratch.point.x = x + camera.posX;
+		Scratch.point.y = y + camera.posY;
 		return Scratch.point;
 	}
 

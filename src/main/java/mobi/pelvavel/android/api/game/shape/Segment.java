@@ -57,8 +57,8 @@ public class Segment extends Shape implements Serializable{
 	 */
 	public PointF getStart() {
 		// Writes the shared Scratch.point. Copy it before calling another such getter.
-		Scratch.point.x = start.x + camera.x;
-		Scratch.point.y = start.y + camera.y;
+		Scratch.point.x = start.x + camera.posX;
+		Scratch.point.y = start.y + camera.posY;
 		return Scratch.point;
 	}
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.c;
 import com.google.android.gms.internal.ki;
 
 @Deprecated
-public class a_2 implements com.google.android.gms.common.b {
+public class a implements com.google.android.gms.common.b {
     final ki a;
 
     /**
      * Keeps the given ki as is; every method below forwards to it.
      */
-    a_2(ki client) {
+    a(ki client) {
         a = client;
     }
 

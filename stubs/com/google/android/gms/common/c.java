@@ -1,0 +1,9 @@
+// Stand-in for the Google Play services library, not the real thing: only what this app calls.
+package com.google.android.gms.common;
+
+/**
+ * Told when a client has connected.
+ */
+public interface c {
+    void a();
+}
