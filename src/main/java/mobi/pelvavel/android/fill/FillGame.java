@@ -127,7 +127,7 @@ public class FillGame extends GameView {
     @Override
     protected void initLayers() {
         // register the render function
-        Scene.setRenderer(BlockGame.INSTANCE);
+        Scene.setRenderer(BlockGame.instance);
 
         // register all the scenes
         Scene.register(1, new MainMenuScreen());
@@ -211,7 +211,7 @@ public class FillGame extends GameView {
                 int sceneIndex = pauseScreen.sceneId - 30;
 
                 // restore the main play scene when dismissing the pause screen
-                engine.layers.get(sceneIndex + 20).restore();
+                engine.layers.get(sceneIndex + 20).updateAll();
                 Scene.pop(engine);
             } else {
                 Scene.pop(engine);

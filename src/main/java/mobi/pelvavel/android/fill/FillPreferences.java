@@ -24,7 +24,7 @@ public class FillPreferences extends PreferenceStore {
      * Points and level for one rank are written in a single commit.
      */
     public void saveScore(int rank, int points, float level) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(String.format("fill_score_points_rank%d", rank), points);
         editor.putFloat(String.format("fill_score_level_rank%d", rank), level);
         editor.commit();
@@ -39,7 +39,7 @@ public class FillPreferences extends PreferenceStore {
     }
 
     public void setMusicOn(boolean musicOn) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("fill_music_on", musicOn);
         editor.commit();
     }
@@ -54,7 +54,7 @@ public class FillPreferences extends PreferenceStore {
     }
 
     public void setSoundOn(boolean soundOn) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("fill_sound_on", soundOn);
         editor.commit();
     }
@@ -69,13 +69,13 @@ public class FillPreferences extends PreferenceStore {
     }
 
     public void setGameBlock(int gameBlock) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("game_block", gameBlock);
         editor.commit();
     }
 
     public void setFirstPlay(boolean firstPlay) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("first_play", firstPlay);
         editor.commit();
     }

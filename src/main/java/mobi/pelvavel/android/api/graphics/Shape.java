@@ -248,9 +248,14 @@ public abstract class Shape implements Serializable, Cloneable, Copyable {
 	}
 
 	/**
-	 * Called by the body that shows this shape; a plain drawable needs nothing from it.
+	 * Called by the body that shows this shape, which then draws in the body's paint.
 	 */
 	public void attachTo(Body owner) {
+		style = owner.style;
+		fillColor = owner.fillColor;
+		strokeColor = owner.strokeColor;
+		strokeWidth = owner.strokeWidth;
+		alpha = owner.alpha;
 	}
 
 	public Shape cloneShape() {

@@ -3,14 +3,15 @@ package mobi.pelvavel.android.fill.game;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import mobi.pelvavel.android.api.game.Display;
-import mobi.pelvavel.android.api.game.Level;
-import mobi.pelvavel.android.api.game.behavior.BasicBehavior;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.Marker;
-import mobi.pelvavel.android.api.game.entity.widget.Button;
-import mobi.pelvavel.android.api.game.entity.widget.Highlight;
-import mobi.pelvavel.android.api.game.entity.widget.Popup;
+import mobi.pelvavel.android.api.game.GameWorld;
+import mobi.pelvavel.android.api.game.World;
+import mobi.pelvavel.android.api.game.b.ApproachBehavior;
+import mobi.pelvavel.android.api.game.c.BarBody;
+import mobi.pelvavel.android.api.game.c.ShapeBody;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.TextShape;
+import mobi.pelvavel.android.fill.tile.Button;
+import mobi.pelvavel.android.fill.tile.DragSelector;
 import mobi.pelvavel.android.api.game.a.EntityFactory;
 import mobi.pelvavel.android.api.game.a.FactoryGroup;
 
@@ -22,9 +23,10 @@ public class BlockGame extends FactoryGroup {
 	
 	public OutlineScreen outlineScreen;
 	public ShapeScreen shapeScreen;
-	public EntityFactory<Marker> coloredScreenHost;
+	public EntityFactory<ShapeBody> coloredScreenHost;
 	public ColoredBlockScreen coloredScreen;
 	public BlockScreen blockScreen;
+	public EntityFactory<BarBody> barFactory;
 	
 	protected BlockGame(int layers) {
 		super(layers);
@@ -34,43 +36,43 @@ public class BlockGame extends FactoryGroup {
 	@Override
 	public void setup() {
 		// shapeScreen and coloredScreenHost are read here, so createFactories must have run before
-		// setup. Each prototype gets its own BasicBehavior instance.
-		final Button lock = (Button) shapeScreen.prototype;
-		lock.drawable.paintStyle = Paint.Style.FILL;
-		lock.drawable.textSize = Display.defaultWidth * 0.05f;
-		final BasicBehavior lockStroke = new BasicBehavior();
-		lock.updaters.add(lockStroke);
+		// setup. Each prototype gets its own ApproachBehavior instance.
+		final Button lock = (Button) shapeScreen.template;
+		lock.drawable.style = Paint.Style.FILL;
+		lock.drawable.textSize = World.shorterSide * 0.05f;
+		final ApproachBehavior lockStroke = new ApproachBehavior();
+		lock.behaviors.add(lockStroke);
 		
-		final Highlight highlight = highlightFactory.prototype;
+		final DragSelector highlight = (DragSelector) outlineScreen.template;
 		highlight.strokeColor = Color.WHITE;
 		highlight.strokeWidth = 3.0f;
-		highlight.overlay.fillColor = Color.WHITE;
-		final BasicBehavior highlightStroke = new BasicBehavior();
-		highlight.updaters.add(highlightStroke);
+		highlight.fillColor = Color.WHITE;
+		final ApproachBehavior highlightStroke = new ApproachBehavior();
+		highlight.behaviors.add(highlightStroke);
 
 		
-		final DrawableEntity block = (DrawableEntity) labelFactory.prototype;
+		final SpriteBody block = (SpriteBody) effectFactory.template;
 		block.fillColor = Color.WHITE;
-		block.paintStyle = Paint.Style.FILL;
-		final BasicBehavior blockStroke = new BasicBehavior();
-		block.updaters.add(blockStroke);
+		block.style = Paint.Style.FILL;
+		final ApproachBehavior blockStroke = new ApproachBehavior();
+		block.behaviors.add(blockStroke);
 		
-		final Popup popup = popupFactory.prototype;
-		final BasicBehavior strokePopup = new BasicBehavior();
-		popup.paintStyle = Paint.Style.STROKE;
+		final SpriteBody<TextShape> popup = (SpriteBody<TextShape>) blockScreen.template;
+		final ApproachBehavior strokePopup = new ApproachBehavior();
+		popup.style = Paint.Style.STROKE;
 		popup.fillColor = Color.WHITE;
 		popup.strokeColor = Color.WHITE;
-		popup.drawable.textSize = Display.defaultWidth * 0.075f;
+		popup.drawable.textSize = World.shorterSide * 0.075f;
 		popup.drawable.fillColor = Color.WHITE;
 		popup.strokeWidth = 3.0f;
-		popup.updaters.add(strokePopup);
+		popup.behaviors.add(strokePopup);
 		
 		// With a transparent stroke, only the white fill of the finish marker is drawn.
-		final Marker finishMark = coloredScreenHost.prototype;
+		final ShapeBody finishMark = coloredScreenHost.template;
 		finishMark.fillColor = Color.WHITE;
 		finishMark.strokeColor = Color.TRANSPARENT;
-		finishMark.paintStyle = Paint.Style.FILL;
-		finishMark.scalable = false;
+		finishMark.style = Paint.Style.FILL;
+		finishMark.scaled = false;
 		finishMark.shaded = false;
 	}
 	
@@ -83,15 +85,16 @@ public class BlockGame extends FactoryGroup {
 		this.coloredScreen = new ColoredBlockScreen(100);
 		this.outlineScreen = new OutlineScreen(queueSize);
 		this.shapeScreen = new ShapeScreen(queueSize);
-		this.coloredScreenHost = new EntityFactory<Marker>(Marker.class, queueSize);
+		this.coloredScreenHost = new EntityFactory<ShapeBody>(ShapeBody.class, queueSize);
 		this.blockScreen = new BlockScreen(100);
+		this.barFactory = new EntityFactory<BarBody>(BarBody.class, queueSize);
 	}
 	
 	@Override
-	public void bindLevel(Level level, int depth) {
+	public void bindLevel(GameWorld level, int depth) {
 		super.bindLevel(level, depth);
 		
-		labelFactory.usePool = true;
+		effectFactory.usePool = true;
 		
 		// createBlock and createOutline read level, so their factories must be attached here
 		// before being used.
@@ -100,5 +103,6 @@ public class BlockGame extends FactoryGroup {
 		this.shapeScreen.attach(level, depth);
 		this.coloredScreenHost.attach(level, depth);
 		this.blockScreen.attach(level, depth);
+		this.barFactory.attach(level, depth);
 	}
 }

@@ -3,9 +3,9 @@ package mobi.pelvavel.android.fill.game;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import mobi.pelvavel.android.api.drawable.ShapeDrawable;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.Entity;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.TextShape;
 import mobi.pelvavel.android.api.game.a.EntityFactory;
 
 /**
@@ -13,7 +13,7 @@ import mobi.pelvavel.android.api.game.a.EntityFactory;
  */
 public class BlockScreen extends EntityFactory {
 	public BlockScreen(int queueSize) {
-		super(DrawableEntity.class, queueSize);
+		super(SpriteBody.class, queueSize);
 		
 		addToLevel = true;
 		usePool = true;
@@ -21,30 +21,30 @@ public class BlockScreen extends EntityFactory {
 	}
 
 	@Override
-	protected Object createInstance() {
+	protected SpriteBody<TextShape> createInstance() {
 		return createShape();
 	}
 
 	@Override
-	protected Entity createPrototype() {
+	protected Body createPrototype() {
 		return createScene();
 	}
 	
-	protected DrawableEntity<ShapeDrawable> createShape() {
-		return new DrawableEntity<ShapeDrawable>(ShapeDrawable.class);
+	protected SpriteBody<TextShape> createShape() {
+		return new SpriteBody<TextShape>(TextShape.class);
 	}
 	
 	/**
 	 * The prototype is filled white and carries a DecayListener, so shapes spawned from it fade
 	 * out and die.
 	 */
-	protected DrawableEntity<ShapeDrawable> createScene() {
-		final DrawableEntity<ShapeDrawable> scene = (DrawableEntity<ShapeDrawable>) super.createPrototype();
+	protected SpriteBody<TextShape> createScene() {
+		final SpriteBody<TextShape> scene = createShape();
 		scene.fillColor = Color.WHITE;
-		scene.paintStyle = Paint.Style.FILL;
+		scene.style = Paint.Style.FILL;
 		
 		final DecayListener decay = new DecayListener(this);
-		scene.updaters.add(decay);
+		scene.behaviors.add(decay);
 		
 		return scene;
 	}

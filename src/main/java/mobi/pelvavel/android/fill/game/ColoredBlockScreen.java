@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.behavior.Motion;
-import mobi.pelvavel.android.api.game.entity.Entity;
+import mobi.pelvavel.android.api.game.b.PhasedBehavior;
+import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.a.EntityFactory;
 import mobi.pelvavel.android.fill.entity.BlockUpdater;
-import mobi.pelvavel.android.fill.entity.block.Block;
-import mobi.pelvavel.android.fill.menu.play.GameScene;
-import mobi.pelvavel.android.fill.model.Board;
-import mobi.pelvavel.android.fill.model.Layout;
-import mobi.pelvavel.android.fill.style.Palette;
+import mobi.pelvavel.android.fill.model.Grid;
+import mobi.pelvavel.android.fill.model.Row;
+import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.play.PlayScene;
+import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 
 /**
  * Pooled but not added to the level on spawn. createBlock adds each block to the level itself at
@@ -20,22 +20,22 @@ import mobi.pelvavel.android.fill.style.Palette;
  */
 public class ColoredBlockScreen extends EntityFactory {
 	public ColoredBlockScreen(int queueSize) {
-		super(queueSize);
+		super(BlockEvent.class, queueSize);
 		
 		this.addToLevel = false;
 		this.usePool = true;
 	}
 
-	protected Block createScene() {
-		final Block result = (Block) super.createPrototype();
+	protected BlockEvent createScene() {
+		final BlockEvent result = (BlockEvent) super.createPrototype();
 		final BlockUpdater mark = new BlockUpdater();
-		result.updaters.add(mark);
+		result.behaviors.add(mark);
 		
 		return result;
 	}
 
 	@Override
-	protected Entity createPrototype() {
+	protected Body createPrototype() {
 		return createScene();
 	}
 
@@ -43,41 +43,41 @@ public class ColoredBlockScreen extends EntityFactory {
 	 * When left and cover are equal, y is 1.25 times the viewport height, otherwise -0.25 times.
 	 * With an 800-high viewport, that is 1000 or -200.
 	 */
-	public Block createBlock(Board blocks, Layout position, int value, int lifespan, boolean left, boolean cover) {		
+	public BlockEvent createBlock(Row blocks, Grid position, int value, int lifespan, boolean left, boolean cover) {		
 		// the block starts just above or just below the visible area
-		Block spawned = (Block) spawnScaled(Block.positionX(value, position.columns, level.viewport.width), 
-						left ? (cover ? level.viewport.height * 1.25f : level.viewport.height * -0.25f) :
-							   (cover ? level.viewport.height * -0.25f : level.viewport.height * 1.25f), 
-					    Block.cellWidth(position.columns, level.viewport.width),
-					    Block.cellHeight(position.rows, level.viewport.height, position.margin));
+		BlockEvent spawned = (BlockEvent) spawnRect(BlockEvent.positionX(value, position.width, level.stage.width), 
+						left ? (cover ? level.stage.height * 1.25f : level.stage.height * -0.25f) :
+							   (cover ? level.stage.height * -0.25f : level.stage.height * 1.25f), 
+					    BlockEvent.cellSize(position.width, level.stage.width),
+					    BlockEvent.cellSize(position.height, level.stage.height, true));
 		
 		spawned.collidable = false;	
-		spawned.paintStyle = Paint.Style.FILL;
+		spawned.style = Paint.Style.FILL;
 		spawned.fillColor = Color.BLACK;
-		spawned.drawable = blocks;
-		spawned.step = position.step; 
-		spawned.value = value;
-		spawned.lifespan = lifespan;
+		spawned.row = blocks;
+		spawned.step = position.riseStep; 
+		spawned.column = value;
+		spawned.flags = lifespan;
 		spawned.mirrored = left;
 		
 		// The stage of the current GameScene picks the bitmap, and stage 1 is used outside one.
 		// Modulo wraps it, so with 4 bitmaps stage 5 takes index 1.
 		Scene world = Scene.current();
 		int lv = 1;
-		if (world instanceof GameScene)
-			lv = (int) ((GameScene) world).getStage();
+		if (world instanceof PlayScene)
+			lv = (int) ((PlayScene) world).getLevel();
 		
-		int numBlocks = Palette.baseBitmaps.length;
+		int numBlocks = PieceBitmaps.baseBitmaps.length;
 		// The light set is indexed with the base set's length, so lightBitmaps needs at least as
 		// many entries as baseBitmaps.
-		if (Layout.hasFlag((byte) 4, spawned.lifespan))
-			spawned.image = Palette.lightBitmaps[lv % numBlocks];
+		if (Grid.hasFlag((byte) 4, spawned.flags))
+			spawned.image = PieceBitmaps.lightBitmaps[lv % numBlocks];
 		else
-			spawned.image = Palette.baseBitmaps[lv % numBlocks];
+			spawned.image = PieceBitmaps.baseBitmaps[lv % numBlocks];
 		
-		level.add(spawned, layer);
+		level.addObject(spawned, layer);
 		
-		Motion.DEFAULT.of(spawned).apply(spawned);
+		PhasedBehavior.finder.find(spawned).enter(spawned);
 		return spawned;
 	}
 }

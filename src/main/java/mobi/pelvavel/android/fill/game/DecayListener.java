@@ -1,14 +1,14 @@
 package mobi.pelvavel.android.fill.game;
 
-import mobi.pelvavel.android.api.drawable.ShapeDrawable;
-import mobi.pelvavel.android.api.game.behavior.UpdateListener;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.Entity;
+import mobi.pelvavel.android.api.game.b.Behavior;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.TextShape;
 
 /**
  * Update hook that lowers the drawable's alpha by 2 per update until the entity dies.
  */
-class DecayListener implements UpdateListener {
+class DecayListener implements Behavior {
 
 	final BlockScreen screen;
 	
@@ -17,11 +17,11 @@ class DecayListener implements UpdateListener {
 	}
 
 	@Override
-	public void update(Entity entity) {
-		final DrawableEntity<ShapeDrawable> scene = (DrawableEntity<ShapeDrawable>) entity;
+	public void update(Body entity) {
+		final SpriteBody<TextShape> scene = (SpriteBody<TextShape>) entity;
 		// fades the drawable out step by step and drops the entity once it is nearly transparent
 		if (scene.drawable.alpha <= 2) {
-			entity.alive = false;
+			entity.active = false;
 		}
 		else {
 			scene.drawable.alpha -= 2;

@@ -4,21 +4,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import mobi.pelvavel.android.api.drawable.ImageDrawable;
-import mobi.pelvavel.android.api.game.Display;
-import mobi.pelvavel.android.api.game.behavior.BasicBehavior;
-import mobi.pelvavel.android.api.game.entity.Container;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.game.entity.widget.Button;
+import mobi.pelvavel.android.api.game.World;
+import mobi.pelvavel.android.api.game.b.ApproachBehavior;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.BitmapShape;
 import mobi.pelvavel.android.api.game.a.EntityFactory;
 import mobi.pelvavel.android.api.game.util.Colors;
-import mobi.pelvavel.android.fill.entity.MenuButton;
-import mobi.pelvavel.android.fill.style.Palette;
+import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 
 public class ShapeScreen extends EntityFactory {
 	public ShapeScreen(int queueSize) {
-		super(queueSize);
+		super(Button.class, queueSize);
 	}
 
 	/**
@@ -35,16 +33,16 @@ public class ShapeScreen extends EntityFactory {
 	public Button createLabeledShape(float x, float y, float scaleX, float scaleY, float pathScaleX, float pathScaleY, String text, float textScale) {		
 		final Button shape = (Button) spawnScaledFull(x, y, scaleX, scaleY, pathScaleX, pathScaleY, 0);
 		
-		shape.fillColor = Palette.baseColors[5];
+		shape.fillColor = PieceBitmaps.baseColors[5];
 		// The stroke is the fill shaded by -20. setColor keeps the two in step.
-		shape.strokeColor = Colors.shade(Palette.baseColors[5], -20);
-		shape.paintStyle = Paint.Style.FILL;
+		shape.strokeColor = Colors.shade(PieceBitmaps.baseColors[5], -20);
+		shape.style = Paint.Style.FILL;
 		shape.shaded = false;
-		shape.scalable = false;
+		shape.scaled = false;
 		
-		shape.drawable.text.set(text);
+		shape.drawable.text.setText(text);
 		// Text size is a fraction of the display's default width, so 0.075 gives 7.5% of it.
-		shape.drawable.textSize = Display.defaultWidth * textScale;
+		shape.drawable.textSize = World.shorterSide * textScale;
 		shape.drawable.fillColor = Color.WHITE;
 		shape.drawable.strokeColor = Color.WHITE;
 		shape.strokeWidth = 3.0f;
@@ -57,8 +55,8 @@ public class ShapeScreen extends EntityFactory {
 		shape.strokeColor = Colors.shade(color, -20);
 	}
 	
-	public DrawableEntity<ImageDrawable> createBitmapShape(Button shape, int bitmapId, int transparency, float textScale) {
-		final DrawableEntity<ImageDrawable> result = new DrawableEntity<ImageDrawable>(new ImageDrawable(bitmapId));
+	public SpriteBody<BitmapShape> createBitmapShape(Button shape, int bitmapId, int transparency, float textScale) {
+		final SpriteBody<BitmapShape> result = new SpriteBody<BitmapShape>(new BitmapShape(bitmapId));
 		
 		// The bitmap is scaled to the button's height times textScale. With a 200-high button, a
 		// 100-high bitmap and 0.85, the scale is 1.7 and the bitmap becomes 170 high.
@@ -67,10 +65,11 @@ public class ShapeScreen extends EntityFactory {
 		
 		result.drawable.bitmap = ratioBitmap;
 		// Throws ClassCastException if the button is not a Container.
-		result.attachTo((Container) shape);
+		result.attachTo(shape);
 		result.alpha = transparency;
 		// The size comes from the scaled bitmap, whose sides were truncated to whole pixels.
 		result.setSize(ratioBitmap.getWidth(), ratioBitmap.getHeight());
+		result.drawable.setSize(result.width, result.height);
 		
 		return result;
 	}
@@ -78,19 +77,19 @@ public class ShapeScreen extends EntityFactory {
 	/**
 	 * Buttons built from this prototype play a sound through SwooshListener when touched.
 	 */
-	protected MenuButton createScene() {
-		final MenuButton scene = (MenuButton) super.createPrototype();
-		final BasicBehavior stroke = new BasicBehavior();
-		scene.updaters.add(stroke);
+	protected Button createScene() {
+		final Button scene = (Button) super.createPrototype();
+		final ApproachBehavior stroke = new ApproachBehavior();
+		scene.behaviors.add(stroke);
 
 		final SwooshListener swoosh = new SwooshListener(this);
-		scene.touchListeners.add(swoosh);
+		scene.targetListeners.add(swoosh);
 		
 		return scene;
 	}
 	
 	@Override
-	protected Entity createPrototype() {
+	protected Body createPrototype() {
 		return createScene();
 	}
 

@@ -1,15 +1,15 @@
 package mobi.pelvavel.android.fill.game;
 
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.game.util.SoundPlayer;
-import mobi.pelvavel.android.api.input.TouchEvent;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.util.SoundManager;
+import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.fill.R;
 
 /**
  * Plays the swosh sound on every onPair call.
  */
-class SwooshListener implements TouchListener {
+class SwooshListener implements TargetListener {
 
 	final ShapeScreen screen;
 	
@@ -18,8 +18,8 @@ class SwooshListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
-		SoundPlayer.play(R.raw.swosh);
+	public void onPair(PhysicsState touch, Body hit) {
+		SoundManager.play(R.raw.swosh);
 	}
 
 }

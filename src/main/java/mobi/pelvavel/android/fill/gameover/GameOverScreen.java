@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.body.widget.Button;
 import mobi.pelvavel.android.api.game.util.RandomUtil;
-import mobi.pelvavel.android.api.game.util.TextBuilder;
+import mobi.pelvavel.android.api.game.util.MutableString;
 import mobi.pelvavel.android.fill.FillActivity;
 import mobi.pelvavel.android.fill.FillGame;
 import mobi.pelvavel.android.fill.model.Leaderboard;
 import mobi.pelvavel.android.fill.model.ScoreEntry;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 
 /**
  * Game-over scene. It lists the leaderboard entries, the run just ended, a random tip and the
@@ -22,7 +22,7 @@ public class GameOverScreen extends Scene {
 
 	@Override
 	protected void onCreate(GameWorld world) {
-		BlockGame.instance.labelFactory.addLabel(0.5f, 0.1f, 1, 1, 0.120000005f, "game over");
+		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.1f, 1, 1, 0.120000005f, "game over");
 		float y;
 		final ArrayList<ScoreEntry> entries = Leaderboard.sortedEntries();
 		// Each entry takes one row, and row i sits at y 0.2 + 0.05*i, so row 2 is at 0.3. The
@@ -31,46 +31,46 @@ public class GameOverScreen extends Scene {
 			final ScoreEntry entry = entries.get(i);
 			final float startY = 0.2f + 0.05f*i;
 			y = 0.75f - 0.05f*i;
-			BlockGame.instance.labelFactory.addLabel(0.15f, startY, 2, 1, 0.05f, Leaderboard.RANK_LABELS[i]);
-			BlockGame.instance.labelFactory.addLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(entry.points));
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f, startY, 2, 1, 0.05f, Leaderboard.RANK_LABELS[i]);
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(entry.points));
 			y = 0.2f + (0.05f + 0.025f*13);
-			final TextBuilder builder = new TextBuilder();
+			final MutableString builder = new MutableString();
 			builder.append("lv");
 			builder.append(entry.time, 1);
-			BlockGame.instance.labelFactory.addLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, builder.toString());
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, builder.toString());
 		}
 		// When there is a latest run, it gets its own row at y 0.35.
 		if (Leaderboard.lastEntry != null) {
 			final float startY = 0.2f + 0.15f;
-			BlockGame.instance.labelFactory.addLabel(0.15f, startY, 2, 1, 0.05f, "now");
-			BlockGame.instance.labelFactory.addLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(Leaderboard.lastEntry.points));
-			final TextBuilder b = new TextBuilder();
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f, startY, 2, 1, 0.05f, "now");
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(Leaderboard.lastEntry.points));
+			final MutableString b = new MutableString();
 			b.append("lv");
 			b.append(Leaderboard.lastEntry.time, 1);
-			BlockGame.instance.labelFactory.addLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, b.toString());
+			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, b.toString());
 		}
 		final int index = RandomUtil.between(0, FillGame.tips.length-1);
-		BlockGame.instance.labelFactory.addLabel(0.5f, 0.5f, 1, 1, 0.075f, FillGame.tips[index]);
+		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.5f, 1, 1, 0.075f, FillGame.tips[index]);
 		// Only tips 0 and 1 get an extra button: rating for 0 and the video for 1.
 		if (index == 0) {
-			final Button button = BlockGame.instance.buttonFactory.create(0.5f, 0.6f, 0.2f, 0.35f, 0.35f, 0.15f, "Rate it", 0.05f);
-			BlockGame.instance.buttonFactory.setBitmap(button, PieceBitmaps.baseColors[1]);
+			final Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.6f, 0.2f, 0.35f, 0.35f, 0.15f, "Rate it", 0.05f);
+			BlockGame.instance.shapeScreen.setColor(button, PieceBitmaps.baseColors[1]);
 			button.targetListeners.add(new RateAction(this));
 		} else if (index == 1) {
-			final Button button = BlockGame.instance.buttonFactory.create(0.5f, 0.6f, 0.2f, 0.35f, 0.375f, 0.15f, "Watch this", 0.05f);
-			BlockGame.instance.buttonFactory.setBitmap(button, PieceBitmaps.baseColors[8]);
+			final Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.6f, 0.2f, 0.35f, 0.375f, 0.15f, "Watch this", 0.05f);
+			BlockGame.instance.shapeScreen.setColor(button, PieceBitmaps.baseColors[8]);
 			button.targetListeners.add(new WatchVideoAction(this));
 		}
-		final Button button = BlockGame.instance.buttonFactory.create(0.25f, 0.8f, 0.2f, 0.35f, 0.4f, 0.2f, "Try\nagain", 0.075f);
-		BlockGame.instance.buttonFactory.setBitmap(button, PieceBitmaps.lightColors[2]);
+		final Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.25f, 0.8f, 0.2f, 0.35f, 0.4f, 0.2f, "Try\nagain", 0.075f);
+		BlockGame.instance.shapeScreen.setColor(button, PieceBitmaps.lightColors[2]);
 		button.targetListeners.add(new RetryAction(this));
-		final Button button2 = BlockGame.instance.buttonFactory.create(0.75f, 0.8f, 0.2f, 0.65f, 0.4f, 0.2f, "Top\nscore", 0.075f);
-		BlockGame.instance.buttonFactory.setBitmap(button2, PieceBitmaps.lightColors[3]);
+		final Button button2 = BlockGame.instance.shapeScreen.createLabeledShape(0.75f, 0.8f, 0.2f, 0.65f, 0.4f, 0.2f, "Top\nscore", 0.075f);
+		BlockGame.instance.shapeScreen.setColor(button2, PieceBitmaps.lightColors[3]);
 		button2.targetListeners.add(new TopScoreAction(this, button2));
 		// While signed out, the score button offers to submit instead. TopScoreAction switches the
 		// text back when it is tapped.
 		if (!FillActivity.gameHelper.isSignedIn()) {
-			button2.drawable.text.set("Submit\nscore");
+			button2.drawable.text.setText("Submit\nscore");
 		}
 	}
 }

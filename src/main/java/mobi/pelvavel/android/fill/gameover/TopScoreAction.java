@@ -3,11 +3,11 @@ package mobi.pelvavel.android.fill.gameover;
 import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.api.game.b.TargetListener;
 import mobi.pelvavel.android.api.game.c.Body;
-import mobi.pelvavel.android.api.game.body.widget.Button;
 import mobi.pelvavel.android.fill.FillActivity;
 import mobi.pelvavel.android.fill.PendingAction;
 import mobi.pelvavel.android.fill.PlayGamesActions;
 import mobi.pelvavel.android.fill.R;
+import mobi.pelvavel.android.fill.tile.Button;
 
 class TopScoreAction implements TargetListener {
 
@@ -26,7 +26,7 @@ class TopScoreAction implements TargetListener {
 	@Override
 	public void onPair(PhysicsState state, Body activator) {
 		if (!FillActivity.gameHelper.isSignedIn()) {
-			topScoreButton.drawable.text.set("Top\nscore");
+			topScoreButton.drawable.text.setText("Top\nscore");
 			FillActivity.gameHelper.beginSignIn();
 			FillActivity.pendingAction = PendingAction.SCORE;
 		} else {

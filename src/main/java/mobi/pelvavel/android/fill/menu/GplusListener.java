@@ -3,13 +3,13 @@ package mobi.pelvavel.android.fill.menu;
 import android.content.Intent;
 import android.net.Uri;
 
-import mobi.pelvavel.android.api.app.App;
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.input.TouchEvent;
+import mobi.pelvavel.android.api.app.AppContext;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.fill.R;
 
-class GplusListener implements TouchListener {
+class GplusListener implements TargetListener {
 
 	final MainMenuScreen screen;
 	
@@ -18,11 +18,11 @@ class GplusListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
+	public void onPair(PhysicsState touch, Body hit) {
 		// Opens the gplus_url string resource with ACTION_VIEW. startActivity throws
 		// ActivityNotFoundException if no app handles it.
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(App.context.getString(R.string.gplus_url)));
-		App.context.startActivity(i);
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.context.getString(R.string.gplus_url)));
+		AppContext.context.startActivity(i);
 	}
 
 }

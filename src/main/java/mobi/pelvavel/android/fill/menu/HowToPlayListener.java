@@ -1,10 +1,10 @@
 package mobi.pelvavel.android.fill.menu;
 
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.input.TouchEvent;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.state.PhysicsState;
 
-class HowToPlayListener implements TouchListener {
+class HowToPlayListener implements TargetListener {
 
 	final MainMenuScreen screen;
 	
@@ -13,9 +13,9 @@ class HowToPlayListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
+	public void onPair(PhysicsState touch, Body hit) {
 		// Opens scene 50, the same scene Play opens on the first launch.
-		MainMenuScreen.open(hit.getLevel(), 50);
+		MainMenuScreen.pushScene(hit.getPool(), 50);
 	}
 
 }

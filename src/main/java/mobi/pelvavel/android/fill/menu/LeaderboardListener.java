@@ -1,13 +1,13 @@
 package mobi.pelvavel.android.fill.menu;
 
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.input.TouchEvent;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.fill.FillActivity;
-import mobi.pelvavel.android.fill.GameServices;
+import mobi.pelvavel.android.fill.PlayGamesActions;
 import mobi.pelvavel.android.fill.PendingAction;
 
-class LeaderboardListener implements TouchListener {
+class LeaderboardListener implements TargetListener {
 	
 	final MainMenuScreen screen;
 	
@@ -16,7 +16,7 @@ class LeaderboardListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
+	public void onPair(PhysicsState touch, Body hit) {
 		// The pending action is stored before sign-in starts. The second check is a separate if,
 		// so leaderboards still open when sign-in has already completed by then.
 		if (!FillActivity.gameHelper.isSignedIn()) {
@@ -25,7 +25,7 @@ class LeaderboardListener implements TouchListener {
 		}
 
 		if (FillActivity.gameHelper.isSignedIn())
-			GameServices.showLeaderboards(FillActivity.gameHelper);
+			PlayGamesActions.showLeaderboard(FillActivity.gameHelper);
 	}
 
 }

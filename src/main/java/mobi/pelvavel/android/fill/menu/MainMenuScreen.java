@@ -2,58 +2,58 @@ package mobi.pelvavel.android.fill.menu;
 
 import android.graphics.Color;
 
-import mobi.pelvavel.android.api.drawable.ImageDrawable;
-import mobi.pelvavel.android.api.game.Level;
+import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.widget.Button;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.BitmapShape;
+import mobi.pelvavel.android.fill.FillPreferences;
 import mobi.pelvavel.android.fill.R;
 import mobi.pelvavel.android.fill.game.BlockGame;
-import mobi.pelvavel.android.fill.settings.Preferences;
-import mobi.pelvavel.android.fill.style.Palette;
+import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 
 public class MainMenuScreen extends Scene {
 	@Override
-	public void onCreate(Level level) {		
-		BlockGame.instance.labelFactory.createText(0.5f, 0.10f, 1, 1, 0.13f, "Another\nBlock Game");		
+	public void onCreate(GameWorld level) {		
+		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.10f, 1, 1, 0.13f, "Another\nBlock Game");		
 		
 		Button about = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.30f, 0.7f, 0.25f, 0.60f, 0.20f, "Play", 0.075f);
-		BlockGame.instance.shapeScreen.setColor(about, Palette.accentColors[2]);
-		about.touchListeners.add(new PlayListener(this));
+		BlockGame.instance.shapeScreen.setColor(about, PieceBitmaps.lightColors[2]);
+		about.targetListeners.add(new PlayListener(this));
 		
 		// The How to play button appears only after the first launch. On the first launch, Play
 		// itself opens scene 50.
-		if (!Preferences.isFirstLaunch()) {
+		if (!FillPreferences.INSTANCE.isFirstPlay()) {
 			Button cmenu = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.45f, 0.7f, 0.25f, 0.60f, 0.20f, "How to play", 0.075f);
-			BlockGame.instance.shapeScreen.setColor(cmenu, Palette.accentColors[2]);
-			cmenu.touchListeners.add(new HowToPlayListener(this));
+			BlockGame.instance.shapeScreen.setColor(cmenu, PieceBitmaps.lightColors[2]);
+			cmenu.targetListeners.add(new HowToPlayListener(this));
 		}
 		
 		// This overload takes a drawable resource, its alpha of 225 and a size of 0.85 times the
 		// button's height.
 		Button achievements = BlockGame.instance.shapeScreen.createLabeledShape(0.125f, 0.585f, 0.5f, 0.75f, 0.15f, 0.15f, R.drawable.games_achievements_white, 225, 0.85f);
-		BlockGame.instance.shapeScreen.setColor(achievements, Palette.accentColors[3]);
-		achievements.touchListeners.add(new AchievementListener(this));
+		BlockGame.instance.shapeScreen.setColor(achievements, PieceBitmaps.lightColors[3]);
+		achievements.targetListeners.add(new AchievementListener(this));
 		
 		Button records = BlockGame.instance.shapeScreen.createLabeledShape(0.125f, 0.70f, 0.5f, 0.75f, 0.15f, 0.15f, R.drawable.games_leaderboards_white, 225, 0.70f);
-		BlockGame.instance.shapeScreen.setColor(records, Palette.accentColors[3]);
-		records.touchListeners.add(new LeaderboardListener(this));
+		BlockGame.instance.shapeScreen.setColor(records, PieceBitmaps.lightColors[3]);
+		records.targetListeners.add(new LeaderboardListener(this));
 
 		// Both icons are stacked on one button, sound-on visible and sound-off at alpha 0.
 		// SoundToggleButton swaps them each tick, and textScale 2 makes them twice the button's
 		// height.
 		Button controller = BlockGame.instance.shapeScreen.createLabeledShape(0.125f, 0.815f, 0.5f, 0.75f, 0.15f, 0.15f, "", 0.000f);
-		DrawableEntity<ImageDrawable> soundon = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_soundon_normal, 225, 2);
-		DrawableEntity<ImageDrawable> soundoff = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_silent_normal, 0, 2);
+		SpriteBody<BitmapShape> soundon = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_soundon_normal, 225, 2);
+		SpriteBody<BitmapShape> soundoff = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_silent_normal, 0, 2);
 		// Touching the button flips both the music and the sound setting.
-		controller.touchListeners.add(new OptionsListener(this));
-		controller.updaters.add(new SoundToggleButton(this, 25, soundon, soundoff));		
+		controller.targetListeners.add(new OptionsListener(this));
+		controller.behaviors.add(new SoundToggleButton(this, 25, soundon, soundoff));		
 				
-		BlockGame.instance.labelFactory.createText(0.75f, 0.715f, 1, 1, 0.05f, "Created by");	
+		BlockGame.instance.effectFactory.createScaledLabel(0.75f, 0.715f, 1, 1, 0.05f, "Created by");	
 		
 		// Shown at full alpha 255, where the other icons use 225.
 		Button gplus = BlockGame.instance.shapeScreen.createLabeledShape(0.75f, 0.80f, 0.5f, 0.75f, 0.40f, 0.20f, R.drawable.ic_splash_land, 255, 1.00f);
 		BlockGame.instance.shapeScreen.setColor(gplus, Color.WHITE);
-		gplus.touchListeners.add(new GplusListener(this));
+		gplus.targetListeners.add(new GplusListener(this));
 	}
 }

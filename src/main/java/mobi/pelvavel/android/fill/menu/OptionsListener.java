@@ -1,11 +1,11 @@
 package mobi.pelvavel.android.fill.menu;
 
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.input.TouchEvent;
-import mobi.pelvavel.android.fill.settings.Preferences;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.state.PhysicsState;
+import mobi.pelvavel.android.fill.FillPreferences;
 
-class OptionsListener implements TouchListener {
+class OptionsListener implements TargetListener {
 	
 	final MainMenuScreen screen;
 	
@@ -14,13 +14,13 @@ class OptionsListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
+	public void onPair(PhysicsState touch, Body hit) {
 		// Music and sound are flipped independently, so if they ever differ they stay different.
 		// Each setting is saved right after it is set.
-		Preferences.setMusicEnabled(!Preferences.isMusicEnabled());
-		Preferences.saveMusic();
-		Preferences.setSoundEnabled(!Preferences.isSoundEnabled());
-		Preferences.saveSound();
+		FillPreferences.INSTANCE.setMusicOn(!FillPreferences.INSTANCE.isMusicOn());
+		FillPreferences.INSTANCE.applyMusic();
+		FillPreferences.INSTANCE.setSoundOn(!FillPreferences.INSTANCE.isSoundOn());
+		FillPreferences.INSTANCE.applySound();
 	}
 
 }

@@ -1,14 +1,14 @@
 package mobi.pelvavel.android.fill.menu;
 
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.behavior.TouchListener;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.api.input.TouchEvent;
-import mobi.pelvavel.android.fill.menu.play.GameScene;
+import mobi.pelvavel.android.api.game.b.TargetListener;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.fill.tutorial.HowToPlayScreen;
-import mobi.pelvavel.android.fill.settings.Preferences;
+import mobi.pelvavel.android.fill.FillPreferences;
+import mobi.pelvavel.android.fill.play.PlayScene;
 
-class PlayListener implements TouchListener {
+class PlayListener implements TargetListener {
 
 	final MainMenuScreen screen;
 	
@@ -17,16 +17,16 @@ class PlayListener implements TouchListener {
 	}
 	
 	@Override
-	public void onPair(TouchEvent touch, Entity hit) {
+	public void onPair(PhysicsState touch, Body hit) {
 		// On the first launch, this opens scene 50. Otherwise it turns off autoplay on scene 49,
 		// resets scene 20 and opens it. The casts throw if those indices hold other scene types.
-		if (Preferences.isFirstLaunch()) {
-			MainMenuScreen.open(hit.getLevel(), 50);
+		if (FillPreferences.INSTANCE.isFirstPlay()) {
+			MainMenuScreen.pushScene(hit.getPool(), 50);
 		}
 		else {
 			((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
-			((GameScene) Scene.scenes.get(20)).reset();
-			MainMenuScreen.open(hit.getLevel(), 20);
+			((PlayScene) Scene.scenes.get(20)).reset();
+			MainMenuScreen.pushScene(hit.getPool(), 20);
 		}
 	}
 

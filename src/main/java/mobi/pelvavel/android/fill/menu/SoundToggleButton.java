@@ -1,22 +1,22 @@
 package mobi.pelvavel.android.fill.menu;
 
-import mobi.pelvavel.android.api.drawable.ImageDrawable;
-import mobi.pelvavel.android.api.game.behavior.TimedBehavior;
-import mobi.pelvavel.android.api.game.entity.DrawableEntity;
-import mobi.pelvavel.android.api.game.entity.Entity;
-import mobi.pelvavel.android.fill.settings.Preferences;
+import mobi.pelvavel.android.api.game.b.PeriodicBehavior;
+import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
+import mobi.pelvavel.android.api.graphics.BitmapShape;
+import mobi.pelvavel.android.fill.FillPreferences;
 
 /**
  * Re-reads the sound preference on every tick, so the icons follow changes made by
  * OptionsListener.
  */
-class SoundToggleButton extends TimedBehavior {
+class SoundToggleButton extends PeriodicBehavior {
 	final MainMenuScreen screen;
 			
-	private final DrawableEntity<ImageDrawable> soundOn;
-	private final DrawableEntity<ImageDrawable> soundOff;
+	private final SpriteBody<BitmapShape> soundOn;
+	private final SpriteBody<BitmapShape> soundOff;
 	
-	SoundToggleButton(MainMenuScreen screen, int layer, DrawableEntity<ImageDrawable> soundon, DrawableEntity<ImageDrawable> soundoff) {
+	SoundToggleButton(MainMenuScreen screen, int layer, SpriteBody<BitmapShape> soundon, SpriteBody<BitmapShape> soundoff) {
 		super(layer);
 		this.screen = screen;
 		this.soundOn = soundon;
@@ -24,8 +24,8 @@ class SoundToggleButton extends TimedBehavior {
 	}
 
 	@Override
-	protected void onTick(Entity button) {
-		if (Preferences.isSoundEnabled()) {
+	protected void onInterval(Body button) {
+		if (FillPreferences.INSTANCE.isSoundOn()) {
 			// 225 matches the alpha the sound-on icon was given when created in MainMenuScreen.
 			soundOn.drawable.alpha = 225;
 			soundOff.drawable.alpha = 0;

@@ -39,6 +39,11 @@ public class Grid {
 
 	public float dropSpeed = 0.005f;
 
+	/**
+	 * Rows the board is shown lowered by, so rows added by hand sit on screen.
+	 */
+	public float riseStep;
+
 	public final ArrayList<Row> rows = new ArrayList<Row>();
 
 	public static Grid create(float outerWidth, float screenHeight,

@@ -2,7 +2,7 @@ package mobi.pelvavel.android.fill.model;
 
 import java.util.Arrays;
 
-import mobi.pelvavel.android.api.game.util.Rng;
+import mobi.pelvavel.android.api.game.util.RandomUtil;
 import mobi.pelvavel.android.fill.game.BlockGame;
 
 /**
@@ -122,7 +122,7 @@ public class Row {
 
 			// Randomly fill cells.
 			for (int i = 0; i < board.width; i++) {
-				if (Rng.nextInt(0, 1) == 0) {
+				if (RandomUtil.between(0, 1) == 0) {
 					cells[i] = Grid.C_FULL;
 				}
 			}
@@ -147,7 +147,7 @@ public class Row {
 				continue;
 			}
 
-			BlockGame.blocks.create(this, board, i, Grid.C_FULL,
+			BlockGame.instance.coloredScreen.createBlock(this, board, i, Grid.C_FULL,
 					board.clearOnFill, true);
 		}
 	}

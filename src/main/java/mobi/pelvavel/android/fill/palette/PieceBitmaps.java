@@ -7,7 +7,6 @@ import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.util.Colors;
 import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 import mobi.pelvavel.android.fill.tile.block.BlockShape;
-import mobi.pelvavel.android.fill.tile.block.DefaultBlockShape;
 
 public class PieceBitmaps {
 	public static final int[] baseColors = {
@@ -44,7 +43,7 @@ public class PieceBitmaps {
 	public static void buildBitmaps(GameWorld world, int outerSize, int cellSize) {
 		// One shape is reused for every bitmap, so the colors and light flag must be set before
 		// each render call.
-		BlockShape bs = new DefaultBlockShape();
+		BlockShape bs = new BlockShape();
 		bs.strokeWidth = 3.0f;
 		
 		bs.setSize(

@@ -2,7 +2,7 @@ package mobi.pelvavel.android.fill.pausemenu;
 
 import mobi.pelvavel.android.api.state.PhysicsState;
 import mobi.pelvavel.android.api.app.AppContext;
-import mobi.pelvavel.android.api.platform.Store;
+import mobi.pelvavel.android.api.app.StoreLinks;
 import mobi.pelvavel.android.api.game.b.TargetListener;
 import mobi.pelvavel.android.api.game.c.Body;
 
@@ -18,6 +18,6 @@ class RateAction implements TargetListener {
     public void onPair (PhysicsState physicsState, Body 体) {
         // Opens the store listing for this app's own package name, read from the application
         // context.
-        Store.openStore(AppContext.context.getPackageName());
+        StoreLinks.openAppPage(AppContext.context.getPackageName());
     }
 }

@@ -17,6 +17,6 @@ class ResumeAction implements TargetListener {
 
     @Override
     public void onPair (PhysicsState physicsState, Body 体) {
-        PauseScreen.replace(体.getWorld(), 20);
+        PauseScreen.replace(体.getPool(), 20);
     }
 }

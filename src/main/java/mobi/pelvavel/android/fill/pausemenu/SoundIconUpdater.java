@@ -30,7 +30,7 @@ class SoundIconUpdater extends PeriodicBehavior {
     @Override
     protected void onInterval(Body 体) {
         // Show only the icon matching the current sound setting
-        if (FillPreferences.isSoundOn()) {
+        if (FillPreferences.INSTANCE.isSoundOn()) {
             ((BitmapShape) soundOnButton.drawable).alpha = 225;
             ((BitmapShape) soundOffButton.drawable).alpha = 0;
         }

@@ -17,10 +17,10 @@ class SoundToggleAction implements TargetListener {
     public void onPair(PhysicsState physicsState, Body 体) {
         // Music and sound are each flipped from their own current value. Each value is applied
         // right after it is stored.
-        FillPreferences.setMusicOn(!FillPreferences.isMusicOn());
-        FillPreferences.applyMusic();
+        FillPreferences.INSTANCE.setMusicOn(!FillPreferences.INSTANCE.isMusicOn());
+        FillPreferences.INSTANCE.applyMusic();
         // The button does not force both flags to the same state.
-        FillPreferences.setSoundOn(!FillPreferences.isSoundOn());
-        FillPreferences.applySound();
+        FillPreferences.INSTANCE.setSoundOn(!FillPreferences.INSTANCE.isSoundOn());
+        FillPreferences.INSTANCE.applySound();
     }
 }

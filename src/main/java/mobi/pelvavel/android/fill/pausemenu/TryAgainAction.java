@@ -22,6 +22,6 @@ class TryAgainAction implements TargetListener {
         ((PlayScene) Scene.scenes.get(20)).reset();
 
         // Same switch as ResumeAction. Only the reset before it differs.
-        PauseScreen.replace(体.getWorld(), 20);
+        PauseScreen.replace(体.getPool(), 20);
     }
 }

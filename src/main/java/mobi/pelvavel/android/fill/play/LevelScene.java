@@ -24,23 +24,23 @@ public class LevelScene extends Scene {
 	@Override
 	protected void onCreate(GameWorld world) {
 		final PlayScene play = (PlayScene)scenes.get(20);
-		gridView = BlockGame.instance.boardViewFactory.create(play.grid);
-		final BarBody progressBar = BlockGame.instance.barFactory.create(0.5f, 0f, 1f, 0.03f);
+		gridView = BlockGame.instance.outlineScreen.createOutline(play.grid);
+		final BarBody progressBar = BlockGame.instance.barFactory.spawnScaled(0.5f, 0f, 1f, 0.03f);
 		progressBar.targetValue = 0;
 		progressBar.maxValue = 1;
 		progressBar.behaviors.add(new ProgressUpdater(this, play));
 		// The label factory stays disabled while these labels are built and is switched back on at
 		// the end. A new exit path in between would leave it off.
-		BlockGame.instance.labelFactory.enabled = false;
-		levelLabel = BlockGame.instance.labelFactory.create(world.stage.width*0.01f, world.stage.height*0.01f, 0, 0, 0.075f*world.stage.width, "level");
+		BlockGame.instance.effectFactory.usePool = false;
+		levelLabel = BlockGame.instance.effectFactory.createLabel(world.stage.width*0.01f, world.stage.height*0.01f, 0, 0, 0.075f*world.stage.width, "level");
 		levelLabel.behaviors.add(new LevelLabelUpdater(this, play));
-		scoreLabel = BlockGame.instance.labelFactory.create(world.stage.width*0.99f, world.stage.height*0.01f, 2, 0, 0.075f*world.stage.width, "");
+		scoreLabel = BlockGame.instance.effectFactory.createLabel(world.stage.width*0.99f, world.stage.height*0.01f, 2, 0, 0.075f*world.stage.width, "");
 		scoreLabel.behaviors.add(new ScoreLabelUpdater(this, play));
 		// Called before the score label's height is read to place the multiplier label.
-		scoreLabel.drawable.createPaint();
+		scoreLabel.drawable.updateSize();
 		// Places the multiplier label just under the score label: score startY plus its height
 		// plus 1% of stage height.
-		multiplierLabel = BlockGame.instance.labelFactory.create(world.stage.width*0.99f, PhasedBehavior.finder.find(scoreLabel).startY + scoreLabel.drawable.height + world.stage.height*0.01f, 2, 0, 0.075f*world.stage.width, "");
+		multiplierLabel = BlockGame.instance.effectFactory.createLabel(world.stage.width*0.99f, PhasedBehavior.finder.find(scoreLabel).startY + scoreLabel.drawable.height + world.stage.height*0.01f, 2, 0, 0.075f*world.stage.width, "");
 		multiplierLabel.behaviors.add(new MultiplierLabelUpdater(this, play));
 		// Text size eases between 5% and 8.75% of stage width around the 7.5% base. On a 720-wide
 		// stage that is 36, 63 and 54.
@@ -54,6 +54,6 @@ public class LevelScene extends Scene {
 		levelEffect.upperTarget = 0.0875f*world.stage.width;
 		levelEffect.lowerTarget = 0.05f*world.stage.width;
 		levelLabel.behaviors.add(levelEffect);
-		BlockGame.instance.labelFactory.enabled = true;
+		BlockGame.instance.effectFactory.usePool = true;
 	}
 }

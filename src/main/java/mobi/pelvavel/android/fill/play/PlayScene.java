@@ -7,7 +7,7 @@ import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
 import mobi.pelvavel.android.api.game.c.SpriteBody;
-import mobi.pelvavel.android.api.game.util.SoundPlayer;
+import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.fill.AdBannerHelper;
 import mobi.pelvavel.android.fill.FillActivity;
 import mobi.pelvavel.android.fill.PlayGamesActions;
@@ -15,7 +15,7 @@ import mobi.pelvavel.android.fill.R;
 import mobi.pelvavel.android.fill.model.Grid;
 import mobi.pelvavel.android.fill.model.Leaderboard;
 import mobi.pelvavel.android.fill.FillPreferences;
-import mobi.pelvavel.android.fill.tile.event.BlockEvent;
+import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.palette.PieceBitmaps;
 import mobi.pelvavel.android.fill.tile.FloatEaser;
@@ -68,7 +68,7 @@ public class PlayScene extends Scene {
 	public void addChain(int amount) {
 		chain += amount;
 		final float multiplier = getMultiplier();
-		FloatEaser.EffectController.of(((LevelScene)scenes.get(19)).multiplierLabel).mode = 1;
+		FloatEaser.pool.find(((LevelScene)scenes.get(19)).multiplierLabel).mode = 1;
 		if (multiplier > maxMultiplier) {
 			maxMultiplier = multiplier;
 		}
@@ -103,7 +103,7 @@ public class PlayScene extends Scene {
 		step = riseStep;
 		createGrid(world.stage.width, world.stage.height);
 		PieceBitmaps.buildBitmaps(world, grid.width, grid.height);
-		SoundPlayer.reset();
+		SoundManager.reset();
 		// Clearing idle lets TickUpdater act. reset() sets it back to true.
 		idle = false;
 		levelScene = (LevelScene) scenes.get(19);
@@ -114,12 +114,12 @@ public class PlayScene extends Scene {
 		final int l = (int)getLevel();
 		moves++;
 		if ((int)getLevel() != l) {
-			SoundPlayer.play(R.raw.cymbal);
-			FloatEaser.EffectController.of(((LevelScene)scenes.get(19)).levelLabel).mode = 1;
+			SoundManager.play(R.raw.cymbal);
+			FloatEaser.pool.find(((LevelScene)scenes.get(19)).levelLabel).mode = 1;
 		}
 		// Plays a whip sound every grid.width moves.
 		if (moves % grid.width == 0) {
-			SoundPlayer.play(R.raw.whip);
+			SoundManager.play(R.raw.whip);
 		}
 		// Moves carrying flag 4, and moves made while idle, score nothing.
 		if (!Grid.hasFlag((byte) 4, blockEvent.flags) && !idle) {
@@ -148,12 +148,12 @@ public class PlayScene extends Scene {
 		// If a reset left the scene idle, its layer is cleared and the scene is entered afresh
 		// before rendering.
 		if (idle) {
-			world.layers.get(sceneId).clear();
+			world.layers.get(sceneId).clearSprites();
 			enter(world, sceneId);
 		}
 		scenes.get(19).onPause(world);
-		renderer.render(world, sceneId);
-		world.layers.get(sceneId).flush();
+		renderer.bindLevel(world, sceneId);
+		world.layers.get(sceneId).updateAll();
 		active = 0;
 		// The tick listener is added here and removed in onResume, so TickUpdater runs only
 		// between the two.
@@ -185,7 +185,7 @@ public class PlayScene extends Scene {
 		
 		// Spawns the floating "+points" text at the cleared block's cell.
 		@SuppressWarnings("unchecked")
-		final SpriteBody<TextShape> block = (SpriteBody<TextShape>) BlockGame.instance.blockScreen.create(event.column, event.row);
+		final SpriteBody<TextShape> block = (SpriteBody<TextShape>) BlockGame.instance.blockScreen.spawn(event.posX, event.posY);
 		block.drawable.textSize = World.shorterSide*0.06f;
 		block.drawable.textAlign = 1;
 		block.drawable.verticalAlign = 1;
@@ -222,7 +222,7 @@ public class PlayScene extends Scene {
 		if (chain < 0) {
 			chain = 0;
 		}
-		FloatEaser.EffectController.of(((LevelScene)scenes.get(19)).multiplierLabel).mode = 2;
+		FloatEaser.pool.find(((LevelScene)scenes.get(19)).multiplierLabel).mode = 2;
 	}
 	public void reset() {
 	    moves = 0;
@@ -236,7 +236,7 @@ public class PlayScene extends Scene {
 	    idle = true;
 	    // The cleared-block count is reloaded from preferences, so the block achievements count
 	    // across games.
-	    clearedBlocks = FillPreferences.getGameBlock();
+	    clearedBlocks = FillPreferences.INSTANCE.getGameBlock();
 	}
 	public void endGame(GameWorld world) {
 		// Everything is recorded before reset() zeroes score and maxMultiplier. Level and
@@ -247,7 +247,7 @@ public class PlayScene extends Scene {
 		PlayGamesActions.submitScore(FillActivity.gameHelper, R.string.leaderboard_top_chains_multiplier, (long)(maxMultiplier*10));
 		// Must be saved before reset(), which reloads clearedBlocks from preferences and would
 		// drop this game's count.
-		FillPreferences.setGameBlock(clearedBlocks);
+		FillPreferences.INSTANCE.setGameBlock(clearedBlocks);
 		reset();
 		replace(world, 40);
 	}

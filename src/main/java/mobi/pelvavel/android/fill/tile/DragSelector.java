@@ -16,7 +16,7 @@ import mobi.pelvavel.android.api.game.b.PhasedBehavior;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.c.BodyInfo;
 import mobi.pelvavel.android.api.game.util.Scratch;
-import mobi.pelvavel.android.api.game.util.Sounds;
+import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.fill.R;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.model.Grid;
@@ -80,7 +80,7 @@ public class DragSelector extends Body implements ClickListener {
 	
 	private float columnCenter(int col) {
 		// With x 0, width 300 and 6 columns, column 2 centers at 300 * 2.5 / 6 = 125.
-		return x + width * (col + 0.5f) / board.width;
+		return posX + width * (col + 0.5f) / board.width;
 	}
 	
 	
@@ -122,7 +122,7 @@ public class DragSelector extends Body implements ClickListener {
 	
 	private float rowToY(int row) {
 		return inverted ?
-			y + height * row : y - height * row;
+			posY + height * row : posY - height * row;
 	}
 	
 	
@@ -132,7 +132,7 @@ public class DragSelector extends Body implements ClickListener {
 	 */
 	private int yToRow(float y) {
 		return inverted ?
-			(int) ((y - this.y) /  height) : (int) ((this.y - y + height) / height);
+			(int) ((y - this.posY) /  height) : (int) ((this.posY - y + height) / height);
 	}
 	
 	
@@ -153,7 +153,7 @@ public class DragSelector extends Body implements ClickListener {
 					nextRow = board.rows.get(checkRow + 1);
 				}
 				if (Grid.hasFlag((byte) 1, row.cells[p.x]) ||
-						(Grid.hasFlag((byte) 16, row.cells[p.x]) && nextRow != null && Grid.hasFlag((byte) 1, row.cells[p.x]))) {
+						(Grid.hasFlag((byte) 16, row.cells[p.x]) && nextRow != null && Grid.hasFlag((byte) 1, nextRow.cells[p.x]))) {
 					if (!containsPoint(p.y + 1, p.x)) {
 						Row playDrop = board.findLandingRow(p.x);
 						if (playDrop != null && playDrop.index < checkRow) {
@@ -238,17 +238,17 @@ public class DragSelector extends Body implements ClickListener {
 				row.cells[p.x] = 12;
 				
 				BlockEvent blockEvent = BlockGame.instance.coloredScreen
-						.spawnBlock(row, board, p.x, 6, inverted, false);
+						.createBlock(row, board, p.x, 6, inverted, false);
 				
 				// The block is placed at the selected cell's screen position, not at its board
 				// row.
-				blockEvent.x = columnCenter(p.x);
-				blockEvent.y = rowToY(p.y);
+				blockEvent.posX = columnCenter(p.x);
+				blockEvent.posY = rowToY(p.y);
 			}
 			
 			path.clear();
 			
-			Sounds.play(R.raw.swosh);
+			SoundManager.play(R.raw.swosh);
 
 			if (Scene.current() instanceof PlayScene) {
 				PlayScene playScene = (PlayScene) Scene.current();
@@ -286,8 +286,8 @@ public class DragSelector extends Body implements ClickListener {
 	
 	@Override
 	public void draw(Canvas canvas) {
-		PointF p = center();
-		Paint paint = paint();
+		PointF p = getPosition();
+		Paint paint = preparePaint();
 		
 		/**
 		 * Draw all of the column outlines and the selected cells.
@@ -375,20 +375,20 @@ public class DragSelector extends Body implements ClickListener {
 	@Override
 	public void attach(BodyInfo bi) {
 		super.attach(bi);
-		GameWorld world = world();
+		GameWorld world = getPool();
 		cellWidth = BlockEvent.cellSize(board.width, world.stage.width);
 		// Cell height is based on half the board height.
 		cellHeight = BlockEvent.cellSize(board.height / 2, world.stage.height, false);
-		world.renderer.clickListeners.add(this);
+		world.renderer.touchHandlers.add(this);
 	}
 	
 	
 	@Override
 	public boolean contains(PointF p) {
-		Scratch.hitRect.left = x;
-		Scratch.hitRect.top = y;
-		Scratch.hitRect.right = x + width;
-		Scratch.hitRect.bottom = y + height;
+		Scratch.hitRect.left = posX;
+		Scratch.hitRect.top = posY;
+		Scratch.hitRect.right = posX + width;
+		Scratch.hitRect.bottom = posY + height;
 		return Scratch.hitRect.contains(p.x, p.y);
 	}
 	
@@ -406,7 +406,7 @@ public class DragSelector extends Body implements ClickListener {
 	@Override
 	public void detach() {
 		super.detach();
-		world().renderer.clickListeners.remove(this);
+		getPool().renderer.touchHandlers.remove(this);
 	}
 	
 }

@@ -2,12 +2,12 @@ package mobi.pelvavel.android.fill.tile;
 
 import mobi.pelvavel.android.api.game.Trig;
 import mobi.pelvavel.android.api.game.b.BehaviorLookup;
+import mobi.pelvavel.android.api.game.b.ApproachBehavior;
 import mobi.pelvavel.android.api.game.b.PhasedBehavior;
-import mobi.pelvavel.android.api.game.behavior.TweenBehavior;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.util.RandomUtil;
 
-public class FadeSprite extends TweenBehavior {
+public class FadeSprite extends ApproachBehavior {
 	public static BehaviorLookup<FadeSprite> pool = new BehaviorLookup<FadeSprite>(FadeSprite.class);
 	
 	private boolean exiting = false;
@@ -28,7 +28,7 @@ public class FadeSprite extends TweenBehavior {
 	public void enter(Body b) {
 		if (!exiting) {
 			b.alpha = 255;
-			phase = 2;
+			state = 2;
 		}
 	}
 	
@@ -39,18 +39,18 @@ public class FadeSprite extends TweenBehavior {
 	@Override
 	protected void returnHome(Body b) {
 		super.returnHome(b);
-		if (phase == 8) {
+		if (state == 8) {
 			// alpha follows the remaining share of the distance
-			b.alpha = (int) (Trig.hypot(b.x - startX, b.y - startY) * 255 / Trig.hypot(targetX - startX, targetY - startY));
+			b.alpha = (int) (Trig.hypot(b.posX - startX, b.posY - startY) * 255 / Trig.hypot(homeX - startX, homeY - startY));
 		}
 	}
 	
 	@Override
-	public void begin(Body b) {
+	public void leave(Body b) {
 		// The start point is offset randomly by up to one width on both axes, including y.
-		startX = b.centerX() + RandomUtil.range(-b.width, b.width);
-		startY = b.centerY() + RandomUtil.range(-b.width, b.width);
-		super.begin(b);
+		startX = b.getPosition().x + RandomUtil.range(-b.width, b.width);
+		startY = b.getPosition().y + RandomUtil.range(-b.width, b.width);
+		super.leave(b);
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class FadeSprite extends TweenBehavior {
 	 * the body.
 	 */
 	public void startFade(Body b) {
-		begin(b);
+		leave(b);
 		exiting = true;
 	}
 }

@@ -78,8 +78,8 @@ public class GradientBackground extends Body {
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 		
-		PointF p = center();
-		Paint paint = paint();
+		PointF p = getPosition();
+		Paint paint = preparePaint();
 		float startX = p.x - width / 2 + cellSize / 2;
 		float startY = p.y - height / 2 + cellSize / 2;
 		

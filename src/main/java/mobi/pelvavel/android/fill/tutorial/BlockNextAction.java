@@ -16,6 +16,6 @@ class BlockNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body 体) {
-        BlockTutorial.pushScene(体.getWorld(), 52);
+        BlockTutorial.pushScene(体.getPool(), 52);
     }
 }

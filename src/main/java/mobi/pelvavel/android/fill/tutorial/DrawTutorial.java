@@ -17,8 +17,8 @@ public class DrawTutorial extends Scene {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         howToPlayScreen.autoplay = false;
         howToPlayScreen.board.riseStep = 0;
-        howToPlayScreen.board.reset();
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Let's try it :\nCreate a block with\nthe drawing pad\nat the bottom of\nthe screen to continue.");
+        howToPlayScreen.board.clear();
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Let's try it :\nCreate a block with\nthe drawing pad\nat the bottom of\nthe screen to continue.");
     }
 
     /**

@@ -24,7 +24,7 @@ class DrawWatcher implements ObjectListener {
                 if (rowEntity.anyFlagged((byte) 2) || rowEntity.allFlagged((byte) 8)) {
                     // The board is reset before the push so the next step starts empty. The break
                     // stops after the first matching row.
-                    howToPlayScreen.board.reset();
+                    howToPlayScreen.board.clear();
                     DrawTutorial.pushScene(world, 54);
                     break;
                 }

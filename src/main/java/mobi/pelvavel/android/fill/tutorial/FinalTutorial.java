@@ -21,9 +21,9 @@ public class FinalTutorial extends Scene {
     protected void onCreate(GameWorld world) {
         ((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
         loadShape();
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Awesome!\ntry creating a shape\nthat can clear this line :");
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Awesome!\ntry creating a shape\nthat can clear this line :");
         // Starts empty. FinalWatcher fills it when a wrong attempt reloads the row.
-        tipLabel = BlockGame.LabelFactory.createLabel(0.5f, 0.4f, 1, 1, 0.0625f, "");
+        tipLabel = BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.4f, 1, 1, 0.0625f, "");
     }
 
     /**
@@ -32,8 +32,8 @@ public class FinalTutorial extends Scene {
     public void loadShape () {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         howToPlayScreen.board.riseStep = 6;
-        howToPlayScreen.board.reset();
-        block = howToPlayScreen.board.addRow(new int [] {2, 1, 2, 1, 2});
+        howToPlayScreen.board.clear();
+        block = howToPlayScreen.board.addRowFrom(new int [] {2, 1, 2, 1, 2});
     }
 
     @Override

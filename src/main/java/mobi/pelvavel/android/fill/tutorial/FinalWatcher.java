@@ -22,7 +22,7 @@ class FinalWatcher implements ObjectListener {
         }
         // Row cleared: reset the board and push scene 58.
         if (!tutorial.block.active) {
-            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.clear();
             FinalTutorial.pushScene(world, 58);
         }
     }

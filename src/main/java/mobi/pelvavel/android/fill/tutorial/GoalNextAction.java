@@ -16,6 +16,6 @@ class GoalNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body 体) {
-        GoalTutorial.pushScene(体.getWorld(), 51);
+        GoalTutorial.pushScene(体.getPool(), 51);
     }
 }

@@ -2,10 +2,10 @@ package mobi.pelvavel.android.fill.tutorial;
 
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.bodies.widgets.Button;
 import mobi.pelvavel.android.fill.AdBannerHelper;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 
 /**
  * First tutorial step, shown over scene 49 with autoplay on and riseStep 0.
@@ -18,10 +18,10 @@ public class GoalTutorial extends Scene {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         howToPlayScreen.autoplay = true;
         howToPlayScreen.board.riseStep = 0;
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "the goal of this game\nis quite simple :\nclear blocks!");
-        Button nextButton = BlockGame.ButtonFactory.createButton(0.5f, 0.35f, 0.5f, 0.25f, 0.4f, 0.15f, "next", 0.075f);
-        BlockGame.ButtonFactory.setBackground(nextButton, PieceBitmaps.lightBitmaps[2]);
-        nextButton.pairListeners.add(new GoalNextAction(this));
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "the goal of this game\nis quite simple :\nclear blocks!");
+        Button nextButton = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.35f, 0.5f, 0.25f, 0.4f, 0.15f, "next", 0.075f);
+        BlockGame.instance.shapeScreen.setColor(nextButton, PieceBitmaps.lightColors[2]);
+        nextButton.targetListeners.add(new GoalNextAction(this));
     }
 
     /**
@@ -30,11 +30,10 @@ public class GoalTutorial extends Scene {
     @Override
     public void onPause(GameWorld world) {
         // Also forwards the call to the how-to-play scene shown behind the tutorial
-        world.layers.get(sceneId).hide();
+        world.layers.get(sceneId).clearSprites();
         Scene.scenes.get(49).onPause(world);
         enter(world, sceneId);
-        BlockTutorial.enter(world, sceneId);
-        world.layers.get(sceneId).show();
+        world.layers.get(sceneId).updateAll();
         active = 0;
         AdBannerHelper.hideAd();
     }

@@ -3,11 +3,11 @@ package mobi.pelvavel.android.fill.tutorial;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
-import mobi.pelvavel.android.api.game.entities.ui.Button;
 import mobi.pelvavel.android.fill.R;
 import mobi.pelvavel.android.fill.model.Grid;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 import mobi.pelvavel.android.fill.tile.DragSelector;
 
 /**
@@ -24,7 +24,7 @@ public class HowToPlayScreen extends Scene {
 
 	@Override
 	protected void onCreate(GameWorld world) {
-		BlockGame.labels.create(0.5f, 0.05f, 1, 1, 0.1f, "how to play");
+		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.05f, 1, 1, 0.1f, "how to play");
 
 		// Create a demo board.
 		board = TutorialBoard.createTutorial(world.stage.width,
@@ -34,15 +34,15 @@ public class HowToPlayScreen extends Scene {
 		// insertion and removal.
 		board.dropSpeed = 0;
 
-		boardView = BlockGame.boardViews.create(board);
+		boardView = BlockGame.instance.outlineScreen.createOutline(board);
 
-		Button button = BlockGame.buttons.create(0.925f, 0.0525f,
+		Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.925f, 0.0525f,
 				0.5f, 0.75f, 0.1f, 0.1f, R.drawable.ic_help, 225, 0.9f);
 
-		BlockGame.buttons.setImage(button,
+		BlockGame.instance.shapeScreen.setColor(button,
 				PieceBitmaps.baseColors[8]);
 
-		button.listeners.add(new HelpButtonListener(this));
+		button.targetListeners.add(new HelpButtonListener(this));
 
 		// This runs after the board is created, so the bitmaps use its final width and height.
 		PieceBitmaps.buildBitmaps(world, board.width, board.height);

@@ -19,7 +19,7 @@ public class LineClearTutorial extends Scene {
     protected void onCreate(GameWorld world) {
         ((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
         loadLine();
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Good job!\nNow, clear this line :");
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Good job!\nNow, clear this line :");
     }
 
     /**
@@ -29,9 +29,9 @@ public class LineClearTutorial extends Scene {
     public void loadLine () {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         howToPlayScreen.board.riseStep = 6;
-        howToPlayScreen.board.reset();
+        howToPlayScreen.board.clear();
         // Only position 1 holds 1; the other four hold 2.
-        lineBlock = howToPlayScreen.board.addRow(new int [] {2, 1, 2, 2, 2});
+        lineBlock = howToPlayScreen.board.addRowFrom(new int [] {2, 1, 2, 2, 2});
     }
 
     @Override

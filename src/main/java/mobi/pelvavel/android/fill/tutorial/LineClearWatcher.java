@@ -15,7 +15,7 @@ class LineClearWatcher implements ObjectListener {
     public void onObjectEvent (GameWorld world) {
         // Once the prepared row is no longer active, the board is reset and scene 55 is pushed.
         if (!tutorial.lineBlock.active) {
-            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.clear();
             LineClearTutorial.pushScene(world, 55);
         }
     }

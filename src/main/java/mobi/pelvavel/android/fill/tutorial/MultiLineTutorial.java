@@ -24,9 +24,9 @@ public class MultiLineTutorial extends Scene {
     protected void onCreate(GameWorld world) {
         ((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
         loadShapes();
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Fantastic!\nyou can clear multiples\nlines with only one\nshape of blocks :");
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Fantastic!\nyou can clear multiples\nlines with only one\nshape of blocks :");
         // Placed at y 0.6, below the rows, unlike the 0.4 tip in other steps. It starts empty.
-        tipLabel = BlockGame.LabelFactory.createLabel(0.5f, 0.6f, 1, 1, 0.0625f, "");
+        tipLabel = BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.6f, 1, 1, 0.0625f, "");
     }
 
     /**
@@ -36,10 +36,10 @@ public class MultiLineTutorial extends Scene {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         // riseStep 9 here versus 6 in the one-row steps.
         howToPlayScreen.board.riseStep = 9;
-        howToPlayScreen.board.reset();
-        blockA = howToPlayScreen.board.addRow(new int [] {2, 2, 1, 2, 2});
-        blockB = howToPlayScreen.board.addRow(new int [] {2, 2, 1, 2, 2});
-        blockC = howToPlayScreen.board.addRow(new int [] {2, 2, 1, 2, 2});
+        howToPlayScreen.board.clear();
+        blockA = howToPlayScreen.board.addRowFrom(new int [] {2, 2, 1, 2, 2});
+        blockB = howToPlayScreen.board.addRowFrom(new int [] {2, 2, 1, 2, 2});
+        blockC = howToPlayScreen.board.addRowFrom(new int [] {2, 2, 1, 2, 2});
     }
 
     @Override

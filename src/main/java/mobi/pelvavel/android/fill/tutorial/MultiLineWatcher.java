@@ -25,7 +25,7 @@ class MultiLineWatcher implements ObjectListener {
             tutorial.loadShapes();
         }
         else if (!(tutorial.blockA.active || tutorial.blockB.active || tutorial.blockC.active)) {
-            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.clear();
             MultiLineTutorial.pushScene(world, 57);
         }
     }

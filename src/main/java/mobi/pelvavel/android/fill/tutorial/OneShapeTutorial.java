@@ -22,9 +22,9 @@ public class OneShapeTutorial extends Scene {
     protected void onCreate(GameWorld world) {
         ((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
         loadShape();
-        BlockGame.LabelFactory.createLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Great job!\nNow, clear this line\nwith only one shape\nof blocks :");
+        BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f, "Great job!\nNow, clear this line\nwith only one shape\nof blocks :");
         // Starts empty. OneShapeWatcher fills it when a wrong attempt reloads the row.
-        tipLabel = BlockGame.LabelFactory.createLabel(0.5f, 0.4f, 1, 1, 0.0625f, "");
+        tipLabel = BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.4f, 1, 1, 0.0625f, "");
     }
 
     /**
@@ -33,8 +33,8 @@ public class OneShapeTutorial extends Scene {
     public void loadShape () {
         HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
         howToPlayScreen.board.riseStep = 6;
-        howToPlayScreen.board.reset();
-        shapeBlock = howToPlayScreen.board.addRow(new int [] {2, 1, 1, 1, 2});
+        howToPlayScreen.board.clear();
+        shapeBlock = howToPlayScreen.board.addRowFrom(new int [] {2, 1, 1, 1, 2});
     }
 
     @Override

@@ -23,7 +23,7 @@ class OneShapeWatcher implements ObjectListener {
 
         // Row cleared: reset the board and push scene 56.
         if (!tutorial.shapeBlock.active) {
-            ((HowToPlayScreen) Scene.scenes.get(49)).board.reset();
+            ((HowToPlayScreen) Scene.scenes.get(49)).board.clear();
             OneShapeTutorial.pushScene(world, 56);
         }
     }

@@ -2,9 +2,9 @@ package mobi.pelvavel.android.fill.tutorial;
 
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
-import mobi.pelvavel.android.api.game.entities.ui.Button;
 import mobi.pelvavel.android.fill.game.BlockGame;
 import mobi.pelvavel.android.fill.palette.PieceBitmaps;
+import mobi.pelvavel.android.fill.tile.Button;
 
 /**
  * Final tutorial screen, with a few tips and a button to start playing.
@@ -19,32 +19,32 @@ public class ReadyScreen extends Scene {
 		// With autoplay on, HowToPlayUpdater clears the demo board on every event it receives.
 		prev.autoplay = true;
 
-		BlockGame.labels.create(0.5f, 0.2f, 1, 1, 0.0625f,
+		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f,
 				"You are ready to play!");
 
-		BlockGame.labels
-				.create(0.5f,
+		BlockGame.instance.effectFactory
+				.createScaledLabel(0.5f,
 						0.35f,
 						1,
 						1,
 						0.0625f,
 						"Oh! One last thing,\nto maximize your score,\nkeep clearing lines\nfor multiplicator points.");
 
-		BlockGame.labels
-				.create(0.5f,
+		BlockGame.instance.effectFactory
+				.createScaledLabel(0.5f,
 						0.55f,
 						1,
 						1,
 						0.0625f,
 						"Also, you can\ndrag down the blocks\nif you feel they are\ngoing down too slowly.\n\nHave fun!");
 
-		Button button = BlockGame.buttons.create(0.5f, 0.75f, 0.5f,
+		Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.75f, 0.5f,
 				0.25f, 0.4f, 0.2f, "Play", 0.0875f);
 
-		BlockGame.buttons.setImage(button,
+		BlockGame.instance.shapeScreen.setColor(button,
 				PieceBitmaps.lightColors[2]);
 
 		// The listener keeps this screen so it can resume it when Play is pressed.
-		button.listeners.add(new ReadyListener(this));
+		button.targetListeners.add(new ReadyListener(this));
 	}
 }

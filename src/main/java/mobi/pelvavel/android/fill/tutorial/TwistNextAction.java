@@ -16,6 +16,6 @@ class TwistNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body 体) {
-        TwistTutorial.pushScene(体.getWorld(), 53);
+        TwistTutorial.pushScene(体.getPool(), 53);
     }
 }

@@ -5,17 +5,28 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import mobi.pelvavel.android.api.game.body.shapes.ShapeBody;
+import mobi.pelvavel.android.api.game.c.SpriteBody;
 import mobi.pelvavel.android.api.game.util.Scratch;
+import mobi.pelvavel.android.api.graphics.TextShape;
 
-public class ButtonSprite extends ShapeBody {
+/**
+ * A button: a two-tone face with its label drawn over it; icons hang on it as child bodies.
+ */
+public class Button extends SpriteBody<TextShape> {
+
+	public Button() {
+		super(TextShape.class);
+		style = Paint.Style.FILL;
+		drawable.textAlign = 1;
+		drawable.verticalAlign = 1;
+	}
 
 	@Override
 	protected void drawShape(Canvas canvas) {
-		PointF p = center();
+		PointF p = getPosition();
 		
 		// Darker full body, then the fill color on the upper half, then the outline
-		Paint paint = paint();
+		Paint paint = preparePaint();
 		paint.setStyle(Paint.Style.FILL);
 		// Each channel is 20 below the fill color, which gives the darker lower half.
 		paint.setColor(Color.rgb(Color.red(this.fillColor) - 20, Color.green(this.fillColor) - 20, Color.blue(this.fillColor) - 20));
