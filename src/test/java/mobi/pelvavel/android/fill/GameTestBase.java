@@ -35,6 +35,8 @@ import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.c.SpriteBody;
 import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.api.graphics.TextShape;
+import mobi.pelvavel.android.fill.play.LevelScene;
+import mobi.pelvavel.android.fill.play.PlayScene;
 import mobi.pelvavel.android.fill.tile.Button;
 import mobi.pelvavel.android.fill.tile.DragSelector;
 
@@ -71,16 +73,70 @@ public abstract class GameTestBase {
         activity = controller.get();
         view = (FillGame) activity.rootLayout.getChildAt(0);
         world = view.engine;
-        world.frameIntervalMs = 2;
+        world.frameIntervalMs = 3;
         run(200);
     }
 
-    /** Lets the loop and the main thread run for about ms milliseconds. */
+    /** Launches the app again, as after a restart, with what the last run saved. */
+    protected void restart() {
+        controller.pause().stop().destroy();
+        Scene.sceneStack.clear();
+        controller = Robolectric.buildActivity(FillActivity.class).setup();
+        activity = controller.get();
+        view = (FillGame) activity.rootLayout.getChildAt(0);
+        world = view.engine;
+        world.frameIntervalMs = 3;
+        run(200);
+    }
+
+    protected PlayScene play() {
+        return (PlayScene) Scene.scenes.get(20);
+    }
+
+    protected LevelScene hud() {
+        return (LevelScene) Scene.scenes.get(19);
+    }
+
+    /** From a later launch's menu into a game. */
+    protected void openPlay() {
+        start(false);
+        tap(button("Play"));
+        waitFor("the play scene", () -> scene() == 20);
+    }
+
+    /** Drags the board down until rows pile past the top and the game ends. */
+    protected void fillBoard() {
+        float x = view.getWidth() / 3f, y = view.getHeight() * 0.15f;
+        waitFor("the game to end", () -> {
+            touch(MotionEvent.ACTION_DOWN, x, y);
+            touch(MotionEvent.ACTION_MOVE, x, y + 300);
+            touch(MotionEvent.ACTION_UP, x, y + 300);
+            run(20);
+            return scene() == 40;
+        });
+    }
+
+    /** Waits until every body of the layer has flown to its place. */
+    protected void settle(int layer) {
+        for (Body body : sprites(layer)) {
+            waitFor("layer " + layer + " to settle", () -> !body.attached
+                    || !PhasedBehavior.finder.contains(body) || PhasedBehavior.isInState(body, 4));
+        }
+    }
+
+    /**
+     * Lets the loop and the main thread run for about ms milliseconds. The main looper's clock
+     * stands still, so it runs what is posted now and no delayed frame or media event.
+     */
     protected void run(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(5);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 
 import org.junit.Test;
 
-import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.fill.tile.GradientBackground;
 
@@ -32,7 +31,7 @@ public class StartTest extends GameTestBase {
         int before = background.colors[3][3];
         waitFor("the background to drift", () -> background.colors[3][3] != before);
 
-        for (Body body : sprites(1)) waitFor("the menu to settle", () -> !body.attached || mobi.pelvavel.android.api.game.b.PhasedBehavior.isInState(body, 4));
+        settle(1);
         screenshot("menu");
     }
 

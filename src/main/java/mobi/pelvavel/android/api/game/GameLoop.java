@@ -12,7 +12,6 @@ class GameLoop implements Runnable {
 	
 	@Override
 	public void run() {
-		world.running = true;
 		while (world.running) {
 			world.frameStartTime = System.currentTimeMillis();
 			Body s1, s2;

@@ -180,7 +180,11 @@ public class GameWorld implements Serializable, BodyInfo {
 		return Scratch.worldPoint;
 	}
 	
+	/**
+	 * The flag is raised before the thread starts, so a pause that comes first still stops it.
+	 */
 	public void start() {
+		running = true;
 		createLoopThread();
 		loopThread.start();
 	}

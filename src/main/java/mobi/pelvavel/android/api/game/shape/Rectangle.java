@@ -40,6 +40,13 @@ public class Rectangle extends Shape implements Serializable {
 	 * @return the four edges of this rectangle
 	 */
 	public Segment[] getEdges() {
+		// The edges are made on first use, on the body this rectangle belongs to by then.
+		if (leftEdge == null) {
+			leftEdge = new Segment(camera);
+			topEdge = new Segment(camera);
+			rightEdge = new Segment(camera);
+			bottomEdge = new Segment(camera);
+		}
 		// Rebuilt from x, y, width and height on each call. With x=0, y=0, width=4, height=2, left
 		// is (0,0)-(0,2), top (0,0)-(4,0), right (4,0)-(4,2) and bottom (0,2)-(4,2).
 		leftEdge.start.x = x;

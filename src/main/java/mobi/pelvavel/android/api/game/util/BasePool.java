@@ -5,7 +5,8 @@ import java.util.Arrays;
 
 /**
  * A ring of reusable objects of one class, made as the ring first reaches each slot. Slots are
- * handed out in turn; grow doubles the ring.
+ * handed out in turn; grow doubles the ring. The loop and the view thread both spawn, so the ring
+ * moves under the pool's lock.
  */
 public class BasePool {
 	protected final Class type;
@@ -28,7 +29,7 @@ public class BasePool {
 	/**
 	 * The next slot in turn, made when it is still empty.
 	 */
-	public Object obtain() {
+	public synchronized Object obtain() {
 		if (++cursor >= items.length) {
 			cursor = 0;
 		}
@@ -46,7 +47,7 @@ public class BasePool {
 	/**
 	 * Doubles the ring; the next obtain makes a new object.
 	 */
-	protected void grow() {
+	protected synchronized void grow() {
 		items = Arrays.copyOf(items, items.length * 2);
 		cursor = count - 1;
 	}

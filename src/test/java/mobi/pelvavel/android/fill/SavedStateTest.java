@@ -1,0 +1,36 @@
+package mobi.pelvavel.android.fill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import mobi.pelvavel.android.api.game.util.SoundManager;
+import mobi.pelvavel.android.fill.model.Grid;
+import mobi.pelvavel.android.fill.model.Leaderboard;
+import mobi.pelvavel.android.fill.tile.block.BlockEvent;
+
+/** Job 12: top scores, the first-game flag, sound flags and cleared blocks survive a restart. */
+public class SavedStateTest extends GameTestBase {
+    @Test
+    public void whatTheGameSavedComesBackAfterARestart() {
+        for (int rank = 1; rank <= 3; rank++) FillPreferences.INSTANCE.saveScore(rank, 0, 0);
+        FillPreferences.INSTANCE.setGameBlock(0);
+        FillPreferences.INSTANCE.setSoundOn(true);
+        openPlay();
+        BlockEvent block = new BlockEvent();
+        block.flags = Grid.C_FULL;
+        for (int i = 0; i < 3; i++) play().onMove(block);
+        int score = play().score;
+        fillBoard();
+        FillPreferences.INSTANCE.setSoundOn(false);
+
+        restart();
+        assertEquals(score, Leaderboard.sortedEntries().get(0).points);
+        assertFalse(SoundManager.soundOn);
+        assertEquals(3, FillPreferences.INSTANCE.getGameBlock());
+        button("How to play");
+        assertTrue(!FillPreferences.INSTANCE.isFirstPlay());
+    }
+}
