@@ -102,6 +102,7 @@ public abstract class GameTestBase {
         start(false);
         tap(button("Play"));
         waitFor("the play scene", () -> scene() == 20);
+        gone(1);
     }
 
     /** Drags the board down until rows pile past the top and the game ends. */
@@ -114,6 +115,17 @@ public abstract class GameTestBase {
             run(20);
             return scene() == 40;
         });
+    }
+
+    /**
+     * Waits until the bodies of a scene left behind have flown home: on their way they still take
+     * touches.
+     */
+    protected void gone(int layer) {
+        for (Body body : sprites(layer)) {
+            waitFor("layer " + layer + " to leave", () -> !body.attached
+                    || !PhasedBehavior.finder.contains(body) || PhasedBehavior.isInState(body, 16));
+        }
     }
 
     /** Waits until every body of the layer has flown to its place. */
@@ -187,6 +199,14 @@ public abstract class GameTestBase {
             if (body instanceof Button && body.attached && "".equals(text(body))) icons.add((Button) body);
         }
         return icons;
+    }
+
+    /** The icon button that carries the sound-on and sound-off icons. */
+    protected Button toggle(int layer) {
+        for (Button button : iconButtons(layer)) {
+            if (button.children.size() == 2) return button;
+        }
+        throw new AssertionError("no sound toggle");
     }
 
     /** Waits until the body has flown to its place, then taps its centre. */

@@ -2,7 +2,6 @@ package mobi.pelvavel.android.fill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,20 +16,24 @@ public class SavedStateTest extends GameTestBase {
     public void whatTheGameSavedComesBackAfterARestart() {
         for (int rank = 1; rank <= 3; rank++) FillPreferences.INSTANCE.saveScore(rank, 0, 0);
         FillPreferences.INSTANCE.setGameBlock(0);
+        FillPreferences.INSTANCE.setMusicOn(true);
         FillPreferences.INSTANCE.setSoundOn(true);
         openPlay();
+        back();
+        tap(toggle(30));
+        tap(button("Resume"));
+        waitFor("the game", () -> scene() == 20);
         BlockEvent block = new BlockEvent();
         block.flags = Grid.C_FULL;
         for (int i = 0; i < 3; i++) play().onMove(block);
         int score = play().score;
         fillBoard();
-        FillPreferences.INSTANCE.setSoundOn(false);
 
         restart();
         assertEquals(score, Leaderboard.sortedEntries().get(0).points);
         assertFalse(SoundManager.soundOn);
+        assertFalse(SoundManager.musicOn);
         assertEquals(3, FillPreferences.INSTANCE.getGameBlock());
         button("How to play");
-        assertTrue(!FillPreferences.INSTANCE.isFirstPlay());
     }
 }

@@ -43,14 +43,6 @@ public class SoundToggleTest extends GameTestBase {
         assertNull(SoundManager.music);
     }
 
-    /** The icon button that carries the sound-on and sound-off icons. */
-    private Button toggle(int layer) {
-        for (Button button : iconButtons(layer)) {
-            if (button.children.size() == 2) return button;
-        }
-        throw new AssertionError("no sound toggle");
-    }
-
     private static int alpha(Button toggle, int icon) {
         return ((SpriteBody<?>) toggle.children.get(icon)).drawable.alpha;
     }

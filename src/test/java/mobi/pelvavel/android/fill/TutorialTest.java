@@ -15,6 +15,7 @@ public class TutorialTest extends GameTestBase {
     public void theTutorialWaitsForEachTaskAndReadyStartsTheFirstGame() {
         start(true);
         tap(button("Play"));
+        gone(1);
         for (int step = 50; step < 53; step++) {
             int current = step;
             waitFor("step " + step, () -> scene() == current);

@@ -16,17 +16,18 @@ public class LineEllipseIntersection {
 	private static PointF pointOnSegmentInEllipse(Sector ellipse,
 			Segment segment, float side) {
 
-		Scratch.point.x = (segment.end.x - segment.start.x)
-				* side;
-		Scratch.point.y = (segment.end.y - segment.start.y)
-				* side;
-		
+		// Both getters write Scratch.point, so they are read before the point is.
 		PointF position = ellipse.getPosition();
 		float posx = position.x;
 		float posy = position.y;
 		position = segment.getStart();
 		float posx2 = position.x;
 		float posy2 = position.y;
+
+		Scratch.point.x = (segment.end.x - segment.start.x)
+				* side;
+		Scratch.point.y = (segment.end.y - segment.start.y)
+				* side;
 
 		if (ellipse.containsPoint(Scratch.point.x - (posx - posx2),
 				Scratch.point.y - (posy - posy2))) {
