@@ -69,6 +69,10 @@ public abstract class GameTestBase {
     /** Launches the app; firstPlay says whether the tutorial is still to come. */
     protected void start(boolean firstPlay) {
         FillPreferences.INSTANCE.setFirstPlay(firstPlay);
+        launch();
+    }
+
+    private void launch() {
         controller = Robolectric.buildActivity(FillActivity.class).setup();
         activity = controller.get();
         view = (FillGame) activity.rootLayout.getChildAt(0);
@@ -81,12 +85,7 @@ public abstract class GameTestBase {
     protected void restart() {
         controller.pause().stop().destroy();
         Scene.sceneStack.clear();
-        controller = Robolectric.buildActivity(FillActivity.class).setup();
-        activity = controller.get();
-        view = (FillGame) activity.rootLayout.getChildAt(0);
-        world = view.engine;
-        world.frameIntervalMs = 3;
-        run(200);
+        launch();
     }
 
     protected PlayScene play() {
