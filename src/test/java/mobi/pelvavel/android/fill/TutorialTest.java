@@ -1,6 +1,5 @@
 package mobi.pelvavel.android.fill;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -30,25 +29,15 @@ public class TutorialTest extends GameTestBase {
         waitFor("the one-shape step", () -> scene() == 55);
         draw(pad, new int[] {1, 0});
         waitFor("the tip after a wrong try", () -> find("tip :\nyou can swipe the\nblocks horizontally.") != null);
-        solve(56, pad, new int[] {1, 0}, new int[] {2, 0}, new int[] {3, 0});
-        solve(57, pad, new int[] {2, 0}, new int[] {2, 1}, new int[] {2, 2});
-        solve(58, pad, new int[] {1, 0}, new int[] {1, 1}, new int[] {1, 0}, new int[] {2, 0}, new int[] {3, 0}, new int[] {3, 1});
+        draw(pad, new int[] {1, 0}, new int[] {2, 0}, new int[] {3, 0});
+        waitFor("the three-lines step", () -> scene() == 56);
+        draw(pad, new int[] {2, 0}, new int[] {2, 1}, new int[] {2, 2});
+        waitFor("the two-gaps step", () -> scene() == 57);
+        draw(pad, new int[] {1, 0}, new int[] {1, 1}, new int[] {1, 0}, new int[] {2, 0}, new int[] {3, 0}, new int[] {3, 1});
+        waitFor("the ready step", () -> scene() == 58);
         assertNotNull(find("You are ready to play!"));
         tap(button("Play"));
         waitFor("the first game", () -> scene() == 20);
         assertFalse(FillPreferences.INSTANCE.isFirstPlay());
-    }
-
-    /**
-     * Draws the shape that solves a step, again if need be: the watcher runs on the loop's thread
-     * and may see the shape half laid, take it for a wrong try and reload the row.
-     */
-    private void solve(int next, DragSelector pad, int[]... cells) {
-        for (int attempt = 0; attempt < 5 && scene() != next; attempt++) {
-            draw(pad, cells);
-            long end = System.currentTimeMillis() + 3000;
-            while (scene() != next && System.currentTimeMillis() < end) run(10);
-        }
-        assertEquals(next, scene());
     }
 }

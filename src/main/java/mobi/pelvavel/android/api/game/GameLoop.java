@@ -45,8 +45,8 @@ class GameLoop implements Runnable {
 				world.removeObject(s1);
 			}
 			// update cameras and stage, then request a redraw
-			world.updateFrame();
 			synchronized (world.objects) {
+				world.updateFrame();
 				int j1 = world.objects.size();
 				for (int i = 0; i < j1; i++) {
 					if ((s1 = world.objects.get(i)).needsCollisionCheck()) {

@@ -180,6 +180,17 @@ public class GameView extends View {
         return false;
     }
 
+    /**
+     * A touch is handled holding the engine's objects, as the loop's steps are, so the two threads
+     * don't change the game at once.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        synchronized (engine.objects) {
+            return super.dispatchTouchEvent(event);
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
