@@ -160,8 +160,10 @@ public abstract class GameTestBase {
         }
     }
 
+    /** The current scene's id, or -1 while the loop is still building it. */
     protected int scene() {
-        return Scene.current().sceneId;
+        Scene current = Scene.current();
+        return current.active == 0 ? current.sceneId : -1;
     }
 
     protected ArrayList<Body> sprites(int layer) {
@@ -179,16 +181,15 @@ public abstract class GameTestBase {
 
     /** The body of the current scene showing the text, or null. */
     protected Body find(String shown) {
-        for (Body body : sprites(scene())) {
+        for (Body body : sprites(Scene.current().sceneId)) {
             if (body.attached && shown.equals(text(body))) return body;
         }
         return null;
     }
 
     protected Button button(String label) {
-        Body body = find(label);
-        if (!(body instanceof Button)) fail("no button " + label.replace('\n', ' ') + " in scene " + scene());
-        return (Button) body;
+        waitFor("button " + label.replace('\n', ' '), () -> find(label) instanceof Button);
+        return (Button) find(label);
     }
 
     /** The buttons of a scene that show no text: the icon buttons. */

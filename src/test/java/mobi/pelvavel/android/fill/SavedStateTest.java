@@ -23,6 +23,7 @@ public class SavedStateTest extends GameTestBase {
         tap(toggle(30));
         tap(button("Resume"));
         waitFor("the game", () -> scene() == 20);
+        gone(30);
         BlockEvent block = new BlockEvent();
         block.flags = Grid.C_FULL;
         for (int i = 0; i < 3; i++) play().onMove(block);
