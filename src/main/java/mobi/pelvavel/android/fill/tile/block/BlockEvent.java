@@ -29,7 +29,7 @@ public class BlockEvent extends Body {
 
 	/** The side of one of count cells across the given length. */
 	public static float cellSize(int count, float side) {
-		return side / count;
+		return cellSize(count, side, false);
 	}
 
 	/** With margin, one cell's room is left beside the count cells. */
