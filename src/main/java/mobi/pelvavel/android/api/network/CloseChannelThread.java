@@ -13,8 +13,10 @@ class CloseChannelThread extends Thread {
 	public void run() {
 		try {
 			// The channel leaves the list first, then type 127 is sent, then the stream is closed.
-			// A failure at any step is only printed.
-			connection.channels.remove(channel);
+			// A failure at any step is only printed. Several of these threads may remove at once.
+			synchronized (connection.channels) {
+				connection.channels.remove(channel);
+			}
 			connection.sendSync((byte) 127, null, channel);
 			channel.close();
 		} catch (Exception e) {

@@ -31,7 +31,8 @@ public abstract class Connection implements MessageListener {
 	}
 	
 	public void closeAll() {
-		for (int i = channels.size(), j = 0; j < i; j++) closeChannel(channels.get(j));
+		// Each close thread removes its channel from the list, so a copy is walked.
+		for (Channel channel : new ArrayList<Channel>(channels)) closeChannel(channel);
 	}
 	
 	@Override

@@ -95,12 +95,16 @@ public class ConnectionTest {
     @Test
     public void closeAllSaysGoodbyeAndClosesEachChannel() throws Exception {
         Connection connection = connection();
-        Pipe channel = new Pipe();
-        connection.channels.add(channel);
-        connection.closeAll();
-        for (int i = 0; i < 200 && !channel.closed; i++) Thread.sleep(10);
-        assertTrue(channel.closed);
-        assertEquals((byte) 127, channel.frame()[0]);
-        assertTrue(connection.channels.isEmpty());
+        for (int round = 0; round < 10; round++) {
+            Pipe[] pipes = {new Pipe(), new Pipe(), new Pipe(), new Pipe()};
+            connection.channels.addAll(Arrays.asList(pipes));
+            connection.closeAll();
+            for (Pipe channel : pipes) {
+                for (int i = 0; i < 200 && !channel.closed; i++) Thread.sleep(10);
+                assertTrue(channel.closed);
+                assertEquals((byte) 127, channel.frame()[0]);
+            }
+            assertTrue(connection.channels.isEmpty());
+        }
     }
 }

@@ -21,8 +21,8 @@ public class CircleIntersection {
 		if(radius * (radius) > (x * x) + (y * y)) {			
 			result = Scratch.point;
 			
-			result.x = one.camera.posX + x * (one.width) / two.width;
-			result.y = one.camera.posY + y * (one.width) / two.width;
+			result.x = one.camera.posX - x * (one.width) / (one.width + two.width);
+			result.y = one.camera.posY - y * (one.width) / (one.width + two.width);
 		} 
 		
 		return result;

@@ -116,9 +116,13 @@ public class EllipseIntersection {
 							&& ellipse2.containsPoint(tempRoots[j]
 									- deltaX, roots[i] - deltaY)) {
 						// The first accepted point is returned in world coordinates, in the shared
-						// Scratch.point. If no point is accepted, the result is null.
-						Scratch.point.x = tempRoots[j] + (ellipse1.getPosition().x);
-						Scratch.point.y = roots[i] + (ellipse1.getPosition().y);
+						// Scratch.point. If no point is accepted, the result is null. getPosition
+						// writes Scratch.point too, so it is read before the point is.
+						PointF position = ellipse1.getPosition();
+						float posx = position.x;
+						float posy = position.y;
+						Scratch.point.x = tempRoots[j] + posx;
+						Scratch.point.y = roots[i] + posy;
 						return Scratch.point;
 					}
 				}

@@ -8,9 +8,10 @@ public class PolygonIntersection {
 
 		PointF result = null;
 
-		// Tests every edge of one shape against every edge of the other.
+		// Tests every edge of one shape against every edge of the other. getEdges fills one shared
+		// array, so the first rectangle's edges are kept in a copy.
 
-		Segment[] rectangleA = one.getEdges();
+		Segment[] rectangleA = one.getEdges().clone();
 		Segment[] rectangleB = two.getEdges();
 
 		Segment edgeA, edgeB;

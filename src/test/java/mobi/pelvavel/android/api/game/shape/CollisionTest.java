@@ -63,6 +63,8 @@ public class CollisionTest {
     public void circlesMeetEachOtherAndSegmentsWithinTheirRadius() {
         assertNotNull(Shape.intersect(oval(new Wedge(), at(0, 0), 10, 10), oval(new Wedge(), at(8, 0), 10, 10)));
         assertNull(Shape.intersect(oval(new Wedge(), at(0, 0), 10, 10), oval(new Wedge(), at(30, 0), 10, 10)));
+        assertEquals("between the centres, at the first one's share", 8,
+                Shape.intersect(oval(new Wedge(), at(0, 0), 20, 20), oval(new Wedge(), at(12, 0), 10, 10)).x, 0.001);
         PointF closest = Shape.intersect(oval(new Wedge(), at(4, 0), 12, 12), segment(at(0, 0), 0, 5, 10, 5));
         assertEquals(4, closest.x, 0.001);
         assertEquals(5, closest.y, 0.001);
@@ -79,6 +81,8 @@ public class CollisionTest {
         assertNull(Shape.intersect(segment(at(0, 0), -20, 8, 20, 8), oval(new Sector(), at(0, 0), 20, 10)));
         assertNotNull(Shape.intersect(oval(new Sector(), at(0, 0), 20, 10), oval(new Sector(), at(12, 0), 20, 10)));
         assertNull(Shape.intersect(oval(new Sector(), at(0, 0), 20, 10), oval(new Sector(), at(40, 0), 20, 10)));
+        assertEquals("midway between equal ellipses", 115,
+                Shape.intersect(oval(new Sector(), at(100, 100), 40, 20), oval(new Sector(), at(130, 100), 40, 20)).x, 0.01);
     }
 
     @Test
@@ -88,7 +92,9 @@ public class CollisionTest {
         assertEquals(5, p.x, 0.001);
         assertEquals(0, p.y, 0.001);
         assertNotNull(Shape.intersect(square(origin, 10), square(at(5, 5), 10)));
+        assertNull("each rectangle's own edges", Shape.intersect(square(origin, 10), square(at(30, 30), 10)));
         assertNotNull(Shape.intersect(square(origin, 10), oval(new Wedge(), at(10, 5), 10, 10)));
+        assertNotNull("the circle first", Shape.intersect(oval(new Wedge(), at(10, 5), 10, 10), square(origin, 10)));
         assertNull(Shape.intersect(square(origin, 10), oval(new Wedge(), at(40, 5), 10, 10)));
     }
 
