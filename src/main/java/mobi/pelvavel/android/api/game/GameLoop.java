@@ -22,8 +22,8 @@ class GameLoop implements Runnable {
 					s1 = world.objects.get(i);
 					if (!s1.active) {
 						Scratch.removalQueue.add(s1);
-						// Inactive bodies are only queued here and removed after the lock is
-						// released.
+						// Inactive bodies are queued here, readied for removal by prepareStep, and
+						// removed after the lock is released; active ones take their step.
 						s1.prepareStep();
 					} else {
 						if (s1.stateChanged) {

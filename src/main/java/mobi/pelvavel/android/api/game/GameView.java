@@ -299,7 +299,7 @@ public class GameView extends View {
                 // Iterates a copy because the matched record is removed; only the first match is
                 // released.
                 for (final PhysicsState touch : new ArrayList<>(touches)) {
-                    if (touch.width == pointerIndex) {
+                    if (touch.width == event.getPointerId(pointerIndex)) {
                         touch.initialLevel = 1;
                         touches.remove(touch);
                         onTouchUp(touch);

@@ -206,7 +206,7 @@ public class GameWorld implements Serializable, BodyInfo {
 	
 	@Override
 	public float getScale() {
-		return stage.tilt;
+		return stage.scale;
 	}
 	
 	@Override

@@ -48,7 +48,7 @@ public class World implements SensorEventListener, Serializable {
 	/** List of listeners for scaling changes */
 	public final List<MoveListener> scaleListeners = new ArrayList<MoveListener>();
 	/** Synchronize block between threads */
-	public transient Object lock;
+	public transient Object lock = new Object();
 	public float width;
 	public float height;
 	/** Current scale */
@@ -129,12 +129,13 @@ public class World implements SensorEventListener, Serializable {
 			dy = 1;
 		}
 
-		// The walk steps one cell along the shorter axis. Each step covers a run of about k+4
+		// The walk steps one cell along the shorter axis, from the start cell through the end
+		// cell. Each step covers a run of about k+4
 		// cells along the longer axis, padded to catch clipped cells. Consecutive runs overlap, so
 		// a cell can be listed more than once.
 		if (dy < dx) {
 			double ky = (double) dx / (double) dy;
-			for (int i = 0; i < dy; i++) {
+			for (int i = 0; i <= Math.abs(c2[1] - c1[1]); i++) {
 				for (int j = -2; j <= 1.0d + ky; j++) {
 					// The sign steps from c1 towards c2. Equal coordinates step negatively, and
 					// the padding still covers the start cell.
@@ -145,7 +146,7 @@ public class World implements SensorEventListener, Serializable {
 			}
 		} else {
 			double kx = (double) dy / (double) dx;
-			for (int i = 0; i < dx; i++) {
+			for (int i = 0; i <= Math.abs(c2[0] - c1[0]); i++) {
 				for (int j = -2; j <= 1.0d + kx; j++) {
 					double x = c1[0] + (c2[0] - c1[0] > 0 ? 1 : -1) * i;
 					double y = c1[1] + (kx * i + j) * ((c2[1] - c1[1] > 0) ? 1 : -1);
@@ -222,7 +223,6 @@ public class World implements SensorEventListener, Serializable {
 	 * Rebuilds the grid from the world size.
 	 */
 	private void rebuildGrid() {
-		// lock is only created by setLevel, so setSize must not run before it.
 		synchronized (lock) {
 			// ceil gives a partial edge strip its own column. For example, width 1200 / 501 = 2.4,
 			// which gives 3 columns. The array is indexed [column][row].
@@ -238,6 +238,11 @@ public class World implements SensorEventListener, Serializable {
 					cell.column = col;
 					cells[col][row] = cell;
 				}
+			}
+			// The bodies already held are filed again in the new cells.
+			for (int i = 0, n = objects.size(); i < n; i++) {
+				objectCells.get(objects.get(i)).clear();
+				registerObject(objects.get(i));
 			}
 		}
 	}
@@ -409,12 +414,18 @@ public class World implements SensorEventListener, Serializable {
 
 	public void setLevel(GameWorld level) {
 		this.level = level;
-		// lock is transient, so a deserialized World has none until a level is set.
-		lock = new Object();
-		// The grid is rebuilt before objects are added, so they register into the current cells.
-		rebuildGrid();
-		for (int i = 0, n = level.objects.size(); i < n; i++) {
-			addObject(level.objects.get(i));
+		// lock and the collections are transient, so a deserialized World has none until a level
+		// is set; a lock that other threads may hold is kept.
+		if (lock == null) lock = new Object();
+		synchronized (lock) {
+			// The previous level's bodies leave with their cells.
+			objects = new ArrayList<Body>();
+			objectCells = new HashMap<Body, List<GridCell>>();
+			// The grid is rebuilt before objects are added, so they register into the current cells.
+			rebuildGrid();
+			for (int i = 0, n = level.objects.size(); i < n; i++) {
+				addObject(level.objects.get(i));
+			}
 		}
 	}
 

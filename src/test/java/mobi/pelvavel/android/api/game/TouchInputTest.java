@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mobi.pelvavel.android.api.game.b.KeyListener;
 import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.c.RectBody;
 import mobi.pelvavel.android.api.game.objects.input.InputHandler;
 import mobi.pelvavel.android.api.state.PhysicsState;
 
@@ -59,6 +60,36 @@ public class TouchInputTest {
 
         touch(MotionEvent.ACTION_DOWN, 300, 300);
         assertEquals("a body that is not touchable hears nothing", 1, pressed.size());
+    }
+
+    /** A touch by the fingers of the given pointer ids, in that index order. */
+    private void fingers(int action, int... ids) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = ids[i];
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 * ids[i];
+        }
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void aLiftedFingerReleasesItsOwnRecordAndATurnedRectangleIsTouchedOnlyInside() {
+        int shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(MotionEvent.ACTION_DOWN, 0);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << shift, 0, 1);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 2 << shift, 0, 1, 2);
+        fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 0, 1, 2);
+        fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 0, 2);
+        assertEquals(1, view.touches.size());
+        assertEquals(0, view.touches.get(0).width);
+
+        RectBody diamond = new RectBody();
+        diamond.rotate(45, 0, 0);
+        assertTrue(diamond.contains(0, 60));
+        assertFalse("a corner of its box", diamond.contains(60, 60));
     }
 
     @Test

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import mobi.pelvavel.android.api.game.c.Body;
+import mobi.pelvavel.android.api.game.shape.Segment;
 
 /** Job 14: the world's grid holds bodies in cells and finds their neighbours. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +47,44 @@ public class WorldGridTest {
         assertTrue(world.stage.findNeighbors(a).contains(far));
         world.stage.removeObject(b);
         assertFalse(world.stage.findNeighbors(a).contains(b));
+    }
+
+    @Test
+    public void theGridKeepsItsBodiesThroughAResizeALevelSetAgainAndDeserialization() throws Exception {
+        new World().setSize(100, 100);
+        world.init();
+        world.stage.cellWidth = 50;
+        world.stage.cellHeight = 50;
+        world.stage.setSize(500, 500);
+        Body a = body(100, 100, true), b = body(130, 100, true);
+        world.stage.setSize(600, 600);
+        assertTrue("bodies that did not move are filed in the new cells", world.stage.findNeighbors(a).contains(b));
+        world.stage.setLevel(world);
+        assertEquals("each body once", 2, world.stage.objects.size());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(world.stage);
+        World copy = (World) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        copy.setLevel(world);
+        assertTrue(copy.findNeighbors(a).contains(b));
+        world.stage.setScale(2);
+        assertEquals(2, world.getScale(), 0);
+    }
+
+    @Test
+    public void aSegmentBodyIsFiledUpToTheCellOfItsEnd() {
+        world.init();
+        world.stage.cellWidth = 50;
+        world.stage.cellHeight = 50;
+        world.stage.setSize(500, 500);
+        Body line = new Body();
+        line.collidable = true;
+        line.shapeMode = 1;
+        Segment segment = new Segment(line);
+        segment.start.set(10, 10);
+        segment.end.set(110, 60);
+        line.shapes.add(segment);
+        world.addObject(line, 0);
+        Body atTheEnd = body(120, 70, true);
+        assertTrue(world.stage.findNeighbors(line).contains(atTheEnd));
     }
 }

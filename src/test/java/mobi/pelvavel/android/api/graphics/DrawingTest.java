@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import mobi.pelvavel.android.api.app.AppContext;
+import mobi.pelvavel.android.api.game.c.BarBody;
 import mobi.pelvavel.android.api.game.c.RectBody;
 import mobi.pelvavel.android.fill.R;
 
@@ -88,5 +89,24 @@ public class DrawingTest {
         square.posY = 50;
         square.draw(canvas);
         assertEquals(new int[] {50, 150}[0], paintedColumns()[0]);
+    }
+
+    @Test
+    public void aBarFillsItsShareOfTheRangeAboveItsMinimum() {
+        BarBody bar = filled(new BarBody());
+        bar.strokeColor = Color.BLUE;
+        bar.minValue = 5;
+        bar.maxValue = 15;
+        bar.targetValue = 5;
+        bar.smoothing = 1;
+        bar.update();
+        bar.setBounds(100, 50, 100, 20);
+        bar.draw(canvas);
+        assertEquals("nothing filled at the minimum", Color.BLUE, bitmap.getPixel(75, 50));
+        bar.targetValue = 10;
+        bar.update();
+        bar.draw(canvas);
+        assertEquals(Color.RED, bitmap.getPixel(95, 50));
+        assertEquals(Color.BLUE, bitmap.getPixel(105, 50));
     }
 }

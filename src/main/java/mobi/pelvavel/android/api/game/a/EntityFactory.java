@@ -46,11 +46,10 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 	protected T createPrototype() {
 		T obj = null;
 		try {
-			// Exceptions are printed and swallowed, leaving template null, which obtain then
-			// cannot copy from.
+			// A class that can't be made fails here, not at a later spawn.
 			obj = (T) newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return obj;
@@ -112,7 +111,7 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 				obj.applyDefaults((T) template);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return obj;

@@ -39,7 +39,7 @@ public class AngleBehavior implements Behavior, Copyable {
         // delta becomes -20.
         float delta = (cmdAngle - target.rotation) % 360f;
         // Turn the shorter way round
-        if (Math.abs(target.rotation - cmdAngle) > 180) {
+        if (Math.abs(delta) > 180) {
             if (delta > 0) {
                 delta = delta - 360;
             } else {

@@ -31,9 +31,9 @@ public class BarBody extends Body {
 
         Scratch.area.left = drawPosition.x - width*0.5f;
         Scratch.area.top = drawPosition.y - height*0.5f;
-        // Fill width scales displayedValue by the range size: width 100, range 10 and value 5 give
-        // a fill of 50.
-        Scratch.area.right = Scratch.area.left + width * displayedValue/(maxValue-minValue);
+        // Fill width scales displayedValue's distance above minValue by the range size: width 100,
+        // range 5 to 15 and value 10 give a fill of 50.
+        Scratch.area.right = Scratch.area.left + width * (displayedValue-minValue)/(maxValue-minValue);
         Scratch.area.bottom = drawPosition.y + height*0.5f;
 
         paint.setColor(fillColor);

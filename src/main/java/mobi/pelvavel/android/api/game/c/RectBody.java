@@ -28,7 +28,7 @@ public class RectBody extends EdgeShape {
     protected boolean isInside(float x, float y) {
         boolean result;
         // Rotated rectangles use the polygon test, axis-aligned ones a plain bounds check
-        if (vertices.get(0).y - vertices.get(1).y >= 0.1f) {
+        if (Math.abs(vertices.get(0).y - vertices.get(1).y) >= 0.1f) {
             result = super.containsPoint(x, y);
         } else {
             // Vertex extents offset by the position, written into the shared Scratch.bounds.

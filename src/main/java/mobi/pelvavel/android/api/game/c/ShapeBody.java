@@ -63,8 +63,7 @@ public class ShapeBody extends MovingBody {
             	if (shape instanceof Sector) {
             		Sector sector = (Sector)shape;
             		// Partial sweeps and ovals are drawn with drawArc in a box offset by the
-            		// sector's x and y. A full circle is drawn at the body position without that
-            		// offset.
+            		// sector's x and y. A full circle is drawn at the same offset centre.
             		if (sector.sweep < 360 || sector.width != sector.height) {
             			Scratch.area.left = position.x - sector.width/2 + sector.x;
                         Scratch.area.top = position.y - sector.height/2 + sector.y;
@@ -77,7 +76,7 @@ public class ShapeBody extends MovingBody {
                             false,
                             paint);
             		} else {
-            			canvas.drawCircle(position.x, position.y, sector.width/2, paint);
+            			canvas.drawCircle(position.x + sector.x, position.y + sector.y, sector.width/2, paint);
             		}
             	}
             }   

@@ -17,12 +17,11 @@ public class SpriteBody<T extends Shape> extends Body {
      */
     public SpriteBody(Class<T> drawableType) {
         super();
-        // On failure the error is only printed and drawable stays null; the null checks below
-        // cover that.
+        // A drawable type that can't be made fails here rather than leaving the body blank.
         try {
             drawable = drawableType.newInstance();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -87,6 +87,11 @@ public class BehaviorTest {
         turn.setAngle(350);
         turn.update(body);
         assertEquals(9f, body.rotation, 0.001);
+        World.orientation = 180;
+        body.rotation = 300;
+        turn.setAngle(0);
+        turn.update(body);
+        assertEquals("already the shorter way", 298.5f, body.rotation, 0.001);
     }
 
     @Test
