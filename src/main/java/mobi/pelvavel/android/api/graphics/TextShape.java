@@ -94,6 +94,8 @@ public class TextShape extends Shape implements Serializable {
 		
 		Paint paint = preparePaint();
 
+		// The shift is undone at the end, so a second pass on the same canvas starts alike.
+		canvas.save();
 		if (verticalAlign == 1) {
 			 canvas.translate(0, -height*0.5f);
 		}
@@ -113,6 +115,15 @@ public class TextShape extends Shape implements Serializable {
 			canvas.drawText(result[i].chars, 0, result[i].length, 0,
 					line, paint);
 		}
+		canvas.restore();
+	}
+
+	/** A clone edits its own text. */
+	@Override
+	protected Object clone() throws CloneNotSupportedException {
+		TextShape result = (TextShape) super.clone();
+		result.text = new MutableString(text.toString());
+		return result;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -82,8 +83,8 @@ public abstract class Connection implements MessageListener {
 			final ByteArrayOutputStream byteos = new ByteArrayOutputStream();
 			(new ObjectOutputStream(byteos)).writeObject(value);
 			
-			// type byte, length byte, then the serialized value
-			stream.write(byteos.size());
+			// type byte, four-byte length, then the serialized value
+			new DataOutputStream(stream).writeInt(byteos.size());
 			stream.write(byteos.toByteArray());
 			stream.flush();
 		}

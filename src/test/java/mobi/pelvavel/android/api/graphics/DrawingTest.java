@@ -63,6 +63,17 @@ public class DrawingTest {
         one.textAlign = 0;
         one.drawAt(canvas, 100, 10, 0);
         assertTrue("left-aligned text starts there", paintedColumns()[0] >= 100);
+
+        bitmap.eraseColor(Color.TRANSPARENT);
+        one.verticalAlign = 2;
+        one.style = Paint.Style.FILL_AND_STROKE;
+        one.drawAt(canvas, 100, 90, 0);
+        for (int y = 0; y < 90 - one.height - 2; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) assertEquals("both passes end on the origin's line", 0, Color.alpha(bitmap.getPixel(x, y)));
+        }
+        TextShape copy = (TextShape) one.cloneShape();
+        copy.text.setText("Bye");
+        assertEquals("Hello", one.text.toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,13 +38,13 @@ public class ConnectionTest {
             closed = true;
         }
 
-        /** Waits for the sending thread, then reads the frame: type, length, value. */
+        /** Waits for the sending thread, then reads the frame: type, four-byte length, value. */
         Object[] frame() throws Exception {
             for (int i = 0; i < 200 && out.size() == 0; i++) Thread.sleep(10);
             synchronized (this) {
                 byte[] bytes = out.toByteArray();
-                assertEquals(bytes.length - 2, bytes[1] & 0xFF);
-                Object value = new ObjectInputStream(new ByteArrayInputStream(bytes, 2, bytes.length - 2)).readObject();
+                assertEquals(bytes.length - 5, ByteBuffer.wrap(bytes, 1, 4).getInt());
+                Object value = new ObjectInputStream(new ByteArrayInputStream(bytes, 5, bytes.length - 5)).readObject();
                 return new Object[] {bytes[0], value};
             }
         }
@@ -90,6 +91,10 @@ public class ConnectionTest {
         assertEquals("device", endpoint.address);
         assertArrayEquals(new Object[] {(byte) 10, connection().getDeviceId()}, last.frame());
         assertEquals("8 reaches every listener", Arrays.asList((byte) 8, (byte) 9), heard);
+
+        Pipe large = new Pipe();
+        connection.sendAsync((byte) 5, "x".repeat(300), large);
+        assertEquals("x".repeat(300), large.frame()[1]);
     }
 
     @Test

@@ -13,16 +13,19 @@ public class CircleIntersection {
 		PointF result = null;
 		float radius = (one.width + two.width) / 2.0f;
 		
-		float x = one.camera.posX - two.camera.posX;
-		float y = one.camera.posY - two.camera.posY;		
+		// The centres hold each circle's offset; both getters write Scratch.point, so they are read
+		// before the result is.
+		float oneX = one.getPosition().x, oneY = one.getPosition().y;
+		float x = oneX - two.getPosition().x;
+		float y = oneY - two.getPosition().y;		
 				
 		// The shapes overlap when the centre distance is below the sum of the radii. Comparing
 		// squares avoids a square root. Result is the shared Scratch.point or null.
 		if(radius * (radius) > (x * x) + (y * y)) {			
 			result = Scratch.point;
 			
-			result.x = one.camera.posX - x * (one.width) / (one.width + two.width);
-			result.y = one.camera.posY - y * (one.width) / (one.width + two.width);
+			result.x = oneX - x * (one.width) / (one.width + two.width);
+			result.y = oneY - y * (one.width) / (one.width + two.width);
 		} 
 		
 		return result;

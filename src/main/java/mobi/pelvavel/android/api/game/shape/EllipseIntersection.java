@@ -41,14 +41,14 @@ public class EllipseIntersection {
 		rx_p2 = ellipse2.width / 2;
 		ry_p2 = ellipse2.height / 2;
 
-		// ( (x^2/rx^2) + (y^2/ry^2) = 1 )
+		// ( (x^2/rx^2) + (y^2/ry^2) = 1 ), centred on the frame's origin: the positions above
+		// already hold ellipse 1's offset.
 		coeffs_p1[0] = ry_p1 * ry_p1;
 		coeffs_p1[1] = 0;
 		coeffs_p1[2] = rx_p1 * rx_p1;
-		coeffs_p1[3] = -2 * ry_p1 * ry_p1 * ellipse1.x;
-		coeffs_p1[4] = -2 * rx_p1 * rx_p1 * ellipse1.y;
-		coeffs_p1[5] = ry_p1 * ry_p1 * ellipse1.x * ellipse1.x + rx_p1 * rx_p1
-				* ellipse1.y * ellipse1.y - rx_p1 * rx_p1 * ry_p1 * ry_p1;
+		coeffs_p1[3] = 0;
+		coeffs_p1[4] = 0;
+		coeffs_p1[5] = -rx_p1 * rx_p1 * ry_p1 * ry_p1;
 
 		coeffs_p2[0] = ry_p2 * ry_p2;
 		coeffs_p2[1] = 0;

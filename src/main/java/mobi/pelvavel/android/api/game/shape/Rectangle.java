@@ -24,10 +24,11 @@ public class Rectangle extends Shape implements Serializable {
 
 	@Override
 	public void scale(float xScale, float yScale) {
-		leftEdge.scale(xScale, yScale);
-		topEdge.scale(xScale, yScale);
-		rightEdge.scale(xScale, yScale);
-		bottomEdge.scale(xScale, yScale);
+		// getEdges rebuilds the edges from these.
+		x *= xScale;
+		y *= yScale;
+		width *= xScale;
+		height *= yScale;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class Sector extends Shape implements Serializable {
 
 	public boolean containsPoint(float x, float y) {
 		float angle = Trig.atan2Deg(x - this.x, y - this.y);
-		float start = rotation;
+		float start = rotation % 360;
 		if (start < 0) {
 			start += 360;
 		}

@@ -18,13 +18,18 @@ public abstract class Shape {
      */
     public static PointF intersect(Shape shape0, Shape shape1) {
     	// Wedge extends Pie extends Sector, so each Sector test also matches a Wedge. A Wedge
-    	// check only takes effect where it comes before the Sector one. Mixed pairs are passed in
+    	// check only takes effect where it comes before the Sector one, as beside a Segment, so a
+    	// Wedge meets a segment as a circle in either argument order. Mixed pairs are passed in
     	// the helper's fixed argument order, whichever shape came first.
     	if(shape0 instanceof Segment) {
             if(shape1 instanceof Segment) {
                 return LineIntersection.intersect(
                         (Segment)shape0,
                         (Segment)shape1);
+            } else if(shape1 instanceof Wedge) {
+                return LineCircleIntersection.intersect(
+                        (Segment)shape0,
+                        (Wedge)shape1);
             } else if (shape1 instanceof Sector) {
                 return LineEllipseIntersection.intersect(
                         (Segment)shape0,
@@ -33,10 +38,6 @@ public abstract class Shape {
                 return PolygonLineIntersection.intersect(
                         (Rectangle)shape1,
                         (Segment)shape0);
-            } else if(shape1 instanceof Wedge) {
-                return LineCircleIntersection.intersect(
-                        (Segment)shape0,
-                        (Wedge)shape1);
             }
             
         }

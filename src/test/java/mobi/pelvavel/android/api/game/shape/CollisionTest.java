@@ -1,6 +1,7 @@
 package mobi.pelvavel.android.api.game.shape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -68,9 +69,12 @@ public class CollisionTest {
         PointF closest = Shape.intersect(oval(new Wedge(), at(4, 0), 12, 12), segment(at(0, 0), 0, 5, 10, 5));
         assertEquals(4, closest.x, 0.001);
         assertEquals(5, closest.y, 0.001);
-        PointF entry = Shape.intersect(segment(at(0, 0), 0, 5, 10, 5), oval(new Wedge(), at(4, 0), 12, 12));
-        assertEquals("a segment first meets a circle as an ellipse, where it enters", 4 - Math.sqrt(11), entry.x, 0.01);
+        PointF swapped = Shape.intersect(segment(at(0, 0), 0, 5, 10, 5), oval(new Wedge(), at(4, 0), 12, 12));
+        assertEquals("a segment first meets a circle as a circle too", 4, swapped.x, 0.01);
         assertNull("a circle and a segment that don't touch", Shape.intersect(oval(new Wedge(), at(4, 0), 8, 8), segment(at(0, 0), 0, 5, 10, 5)));
+        Wedge offset = oval(new Wedge(), at(0, 0), 10, 10);
+        offset.x = 30;
+        assertEquals("centred at its offset", 34, Shape.intersect(offset, oval(new Wedge(), at(38, 0), 10, 10)).x, 0.001);
     }
 
     @Test
@@ -83,6 +87,15 @@ public class CollisionTest {
         assertNull(Shape.intersect(oval(new Sector(), at(0, 0), 20, 10), oval(new Sector(), at(40, 0), 20, 10)));
         assertEquals("midway between equal ellipses", 115,
                 Shape.intersect(oval(new Sector(), at(100, 100), 40, 20), oval(new Sector(), at(130, 100), 40, 20)).x, 0.01);
+        Sector offset = oval(new Sector(), at(70, 100), 40, 20);
+        offset.x = 30;
+        assertEquals("the first one centred at its offset", 115,
+                Shape.intersect(offset, oval(new Sector(), at(130, 100), 40, 20)).x, 0.01);
+        Sector turned = oval(new Sector(), at(0, 0), 20, 20);
+        turned.rotation = 400;
+        turned.sweep = 30;
+        assertTrue(turned.containsPoint(0.574f, 0.819f));
+        assertFalse("40 to 70 degrees, past a full turn", turned.containsPoint(0.985f, 0.174f));
     }
 
     @Test
@@ -96,6 +109,9 @@ public class CollisionTest {
         assertNotNull(Shape.intersect(square(origin, 10), oval(new Wedge(), at(10, 5), 10, 10)));
         assertNotNull("the circle first", Shape.intersect(oval(new Wedge(), at(10, 5), 10, 10), square(origin, 10)));
         assertNull(Shape.intersect(square(origin, 10), oval(new Wedge(), at(40, 5), 10, 10)));
+        Rectangle doubled = square(origin, 10);
+        doubled.scale(2, 2);
+        assertEquals(20, doubled.getEdges()[2].start.x, 0.001);
     }
 
     @Test
