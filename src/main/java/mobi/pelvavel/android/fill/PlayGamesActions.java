@@ -36,6 +36,9 @@ public class PlayGamesActions {
         }
     }
 
+    /**
+     * Shows the screen of the one leaderboard whose id resId names: the games client's a(String).
+     */
     public static void showAchievement(GameHelper gameHelper, int resId) {
         // invoke this feature only if we are logged
         if (gameHelper.isSignedIn()) {

@@ -228,7 +228,8 @@ public class Grid {
 	}
 
 	// /<summary>
-	// / Determine if there is enough space left to add a row.
+	// / Determine if the rows above the visible height fill every column, which leaves no space
+	// / to add a row and ends the game.
 	// /</summary>
 	public boolean hasSpaceAbove() {
 		// Uses a pooled row as scratch space. It is released by clearing active, but its cells are

@@ -28,8 +28,8 @@ public class Button extends SpriteBody<TextShape> {
 		// Darker full body, then the fill color on the upper half, then the outline
 		Paint paint = preparePaint();
 		paint.setStyle(Paint.Style.FILL);
-		// Each channel is 20 below the fill color, which gives the darker lower half.
-		paint.setColor(Color.rgb(Color.red(this.fillColor) - 20, Color.green(this.fillColor) - 20, Color.blue(this.fillColor) - 20));
+		// Each channel is 20 below the fill color, but not below 0, which gives the darker lower half.
+		paint.setColor(Color.rgb(Math.max(0, Color.red(this.fillColor) - 20), Math.max(0, Color.green(this.fillColor) - 20), Math.max(0, Color.blue(this.fillColor) - 20)));
 		
 		Scratch.rect.left = p.x - width / 2;
 		Scratch.rect.top = p.y - height / 2;

@@ -340,6 +340,8 @@ public class DragSelector extends Body implements ClickListener {
 			if (PhasedBehavior.isInState(this, 16, 8)) {
 				touchEvent = null;
 				path.clear();
+				lastRow = -1;
+				lastCol = -1;
 			} else if (touchEvent.initialLevel == 1 || touchEvent.initialLevel == 3) { // the drag has ended
 				commitPath();
 				touchEvent  = null;

@@ -57,7 +57,8 @@ public class GradientBackground extends Body {
 		
 		for (int i = 0; i < colors.length; i++) {
 			for (int l = 0; l < colors[i].length; l++) {
-				colors[i][l] = Color.rgb((int) (redRowStep * i + redColStep * l), (int) (greenRowStep * i + greenColStep * l), (int) (blueRowStep * i + blueColStep * l));
+				// Sums past 255 are clamped, as update does.
+				colors[i][l] = Color.rgb(Math.min(255, (int) (redRowStep * i + redColStep * l)), Math.min(255, (int) (greenRowStep * i + greenColStep * l)), Math.min(255, (int) (blueRowStep * i + blueColStep * l)));
 			}
 		}
 		
