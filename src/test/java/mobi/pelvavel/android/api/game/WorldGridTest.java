@@ -29,12 +29,17 @@ public class WorldGridTest {
         return body;
     }
 
-    @Test
-    public void bodiesInSharedCellsAreNeighboursAndMovedBodiesAreFiledAgain() {
+    /** A 500 x 500 world of 50 x 50 cells. */
+    private void cellsOf50() {
         world.init();
         world.stage.cellWidth = 50;
         world.stage.cellHeight = 50;
         world.stage.setSize(500, 500);
+    }
+
+    @Test
+    public void bodiesInSharedCellsAreNeighboursAndMovedBodiesAreFiledAgain() {
+        cellsOf50();
         Body a = body(100, 100, true), b = body(130, 100, true), far = body(400, 400, true);
         body(100, 100, false);
         assertEquals("non-collidable bodies stay out of the grid", 3, world.stage.objects.size());
@@ -52,10 +57,7 @@ public class WorldGridTest {
     @Test
     public void theGridKeepsItsBodiesThroughAResizeALevelSetAgainAndDeserialization() throws Exception {
         new World().setSize(100, 100);
-        world.init();
-        world.stage.cellWidth = 50;
-        world.stage.cellHeight = 50;
-        world.stage.setSize(500, 500);
+        cellsOf50();
         Body a = body(100, 100, true), b = body(130, 100, true);
         world.stage.setSize(600, 600);
         assertTrue("bodies that did not move are filed in the new cells", world.stage.findNeighbors(a).contains(b));
@@ -72,10 +74,7 @@ public class WorldGridTest {
 
     @Test
     public void aSegmentBodyIsFiledUpToTheCellOfItsEnd() {
-        world.init();
-        world.stage.cellWidth = 50;
-        world.stage.cellHeight = 50;
-        world.stage.setSize(500, 500);
+        cellsOf50();
         Body line = new Body();
         line.collidable = true;
         line.shapeMode = 1;
