@@ -130,9 +130,8 @@ public class World implements SensorEventListener, Serializable {
 		}
 
 		// The walk steps one cell along the shorter axis, from the start cell through the end
-		// cell. Each step covers a run of about k+4
-		// cells along the longer axis, padded to catch clipped cells. Consecutive runs overlap, so
-		// a cell can be listed more than once.
+		// cell. Each step covers a run of about k+4 cells along the longer axis, padded to catch
+		// clipped cells. Consecutive runs overlap, so a cell can be listed more than once.
 		if (dy < dx) {
 			double ky = (double) dx / (double) dy;
 			for (int i = 0; i <= Math.abs(c2[1] - c1[1]); i++) {
