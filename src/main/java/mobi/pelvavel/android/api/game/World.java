@@ -240,7 +240,7 @@ public class World implements SensorEventListener, Serializable {
 			}
 			// The bodies already held are filed again in the new cells.
 			for (int i = 0, n = objects.size(); i < n; i++) {
-				objectCells.get(objects.get(i)).clear();
+				unregisterObject(objects.get(i));
 				registerObject(objects.get(i));
 			}
 		}
