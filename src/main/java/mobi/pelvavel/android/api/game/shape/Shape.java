@@ -17,10 +17,10 @@ public abstract class Shape {
      *         pair of shape types is not supported
      */
     public static PointF intersect(Shape shape0, Shape shape1) {
-    	// Wedge extends Pie extends Sector, so each Sector test also matches a Wedge. A Wedge
-    	// check only takes effect where it comes before the Sector one, as beside a Segment, so a
-    	// Wedge meets a segment as a circle in either argument order. Mixed pairs are passed in
-    	// the helper's fixed argument order, whichever shape came first.
+    	// Wedge extends Pie extends Sector, so each Sector test also matches a Wedge. Every Wedge
+    	// check comes before the Sector one, so a Wedge reaches its own routine in either argument
+    	// order. Mixed pairs are passed in the helper's fixed argument order, whichever shape came
+    	// first.
     	if(shape0 instanceof Segment) {
             if(shape1 instanceof Segment) {
                 return LineIntersection.intersect(
@@ -69,6 +69,10 @@ public abstract class Shape {
                 return LineEllipseIntersection.intersect(
                         (Segment)shape1,
                         (Sector)shape0);
+            } else if (shape1 instanceof Wedge) {
+                return EllipseCollisions.intersect(
+                        (Sector)shape0,
+                        (Wedge)shape1);
             } else if (shape1 instanceof Sector) {
                 return EllipseIntersection.intersect(
                         (Sector)shape0,
@@ -77,10 +81,6 @@ public abstract class Shape {
                 return PolygonEllipseIntersection.intersect(
                         (Rectangle)shape1,
                         (Sector)shape0);
-            } else if (shape1 instanceof Wedge) {
-                return EllipseCollisions.intersect(
-                        (Sector)shape0,
-                        (Wedge)shape1);
             }
         }
 
@@ -91,6 +91,10 @@ public abstract class Shape {
                 return PolygonLineIntersection.intersect(
                         (Rectangle)shape0,
                         (Segment)shape1);
+            } else if(shape1 instanceof Wedge) {
+                return PolygonCircleIntersection.intersect(
+                        (Rectangle)shape0,
+                        (Wedge)shape1);
             } else if (shape1 instanceof Sector) {
                 return PolygonEllipseIntersection.intersect(
                         (Rectangle)shape0,
@@ -99,10 +103,6 @@ public abstract class Shape {
                 return PolygonIntersection.intersect(
                         (Rectangle)shape0,
                         (Rectangle)shape1);
-            } else if(shape1 instanceof Wedge) {
-                return PolygonCircleIntersection.intersect(
-                        (Rectangle)shape0,
-                        (Wedge)shape1);
             }
         }
         // Also returned when either argument is null, since instanceof is false for null.

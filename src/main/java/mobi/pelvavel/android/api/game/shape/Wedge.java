@@ -3,7 +3,7 @@ package mobi.pelvavel.android.api.game.shape;
 import java.io.Serializable;
 
 /**
- * Shape.intersect checks Wedge before Sector only in some branches.
+ * Shape.intersect checks Wedge before Sector, so a Wedge reaches its own routines in either order.
  */
 public class Wedge extends Pie implements Serializable {
 
