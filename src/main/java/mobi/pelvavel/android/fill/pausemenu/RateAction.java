@@ -15,7 +15,7 @@ class RateAction implements TargetListener {
     }
 
     @Override
-    public void onPair (PhysicsState physicsState, Body 体) {
+    public void onPair (PhysicsState physicsState, Body body) {
         // Opens the store listing for this app's own package name, read from the application
         // context.
         StoreLinks.openAppPage(AppContext.context.getPackageName());

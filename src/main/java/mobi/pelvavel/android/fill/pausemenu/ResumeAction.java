@@ -16,7 +16,7 @@ class ResumeAction implements TargetListener {
     }
 
     @Override
-    public void onPair (PhysicsState physicsState, Body 体) {
-        PauseScreen.replace(体.getPool(), 20);
+    public void onPair (PhysicsState physicsState, Body body) {
+        PauseScreen.replace(body.getPool(), 20);
     }
 }

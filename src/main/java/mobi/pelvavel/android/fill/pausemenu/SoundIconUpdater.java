@@ -28,7 +28,7 @@ class SoundIconUpdater extends PeriodicBehavior {
      * button.
      */
     @Override
-    protected void onInterval(Body 体) {
+    protected void onInterval(Body body) {
         // Show only the icon matching the current sound setting
         if (FillPreferences.INSTANCE.isSoundOn()) {
             ((BitmapShape) soundOnButton.drawable).alpha = 225;

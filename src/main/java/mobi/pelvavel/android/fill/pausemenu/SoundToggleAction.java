@@ -14,7 +14,7 @@ class SoundToggleAction implements TargetListener {
     }
 
     @Override
-    public void onPair(PhysicsState physicsState, Body 体) {
+    public void onPair(PhysicsState physicsState, Body body) {
         // Music and sound are each flipped from their own current value. Each value is applied
         // right after it is stored.
         FillPreferences.INSTANCE.setMusicOn(!FillPreferences.INSTANCE.isMusicOn());

@@ -18,10 +18,10 @@ class TryAgainAction implements TargetListener {
     }
 
     @Override
-    public void onPair (PhysicsState physicsState, Body 体) {
+    public void onPair (PhysicsState physicsState, Body body) {
         ((PlayScene) Scene.scenes.get(20)).reset();
 
         // Same switch as ResumeAction. Only the reset before it differs.
-        PauseScreen.replace(体.getPool(), 20);
+        PauseScreen.replace(body.getPool(), 20);
     }
 }

@@ -18,7 +18,7 @@ class WatchVideoAction implements TargetListener {
     }
 
     @Override
-    public void onPair (PhysicsState physicsState, Body 体) {
+    public void onPair (PhysicsState physicsState, Body body) {
         // The target URL comes from the youtube_url string resource. ACTION_VIEW lets the system
         // choose which app opens it.
         Intent videoIntent = new Intent(Intent.ACTION_VIEW,

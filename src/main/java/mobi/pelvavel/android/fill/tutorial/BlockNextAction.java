@@ -15,7 +15,7 @@ class BlockNextAction implements TargetListener {
     }
 
     @Override
-    public void onPair(PhysicsState physicsState, Body 体) {
-        BlockTutorial.pushScene(体.getPool(), 52);
+    public void onPair(PhysicsState physicsState, Body body) {
+        BlockTutorial.pushScene(body.getPool(), 52);
     }
 }

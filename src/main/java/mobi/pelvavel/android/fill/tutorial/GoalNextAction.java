@@ -15,7 +15,7 @@ class GoalNextAction implements TargetListener {
     }
 
     @Override
-    public void onPair(PhysicsState physicsState, Body 体) {
-        GoalTutorial.pushScene(体.getPool(), 51);
+    public void onPair(PhysicsState physicsState, Body body) {
+        GoalTutorial.pushScene(body.getPool(), 51);
     }
 }

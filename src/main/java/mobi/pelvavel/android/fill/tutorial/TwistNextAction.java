@@ -15,7 +15,7 @@ class TwistNextAction implements TargetListener {
     }
 
     @Override
-    public void onPair(PhysicsState physicsState, Body 体) {
-        TwistTutorial.pushScene(体.getPool(), 53);
+    public void onPair(PhysicsState physicsState, Body body) {
+        TwistTutorial.pushScene(body.getPool(), 53);
     }
 }
