@@ -42,7 +42,7 @@ public class GameView extends View {
     public int backgroundColor = 0xFF000000;
 
     /**
-     * Live touch records; each is matched to a pointer by its width field holding the pointer id.
+     * Live touch records; each is matched to a pointer by its pointerId.
      */
     public List<PhysicsState> touches = new ArrayList<>();
     public List<ClickListener> touchHandlers = new ArrayList<>();
@@ -197,44 +197,44 @@ public class GameView extends View {
         int id = event.getAction() & MotionEvent.ACTION_MASK;
         // Holds the pointer index for POINTER_DOWN and POINTER_UP events.
         int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-        int m = event.getPointerCount();
+        int pointerCount = event.getPointerCount();
         PhysicsState state = null, lastMoved = null;
         PointF p;
-        long t = event.getEventTime();
+        long eventTime = event.getEventTime();
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 //check that this pointer was already down
-                for (int z = 0; z < m; z++) {
+                for (int z = 0; z < pointerCount; z++) {
                     id = event.getPointerId(z);
 
                     //check if we can find this event
-                    int s = touches.size();
-                    for (int i = 0; i < s; i++) {
+                    int touchCount = touches.size();
+                    for (int i = 0; i < touchCount; i++) {
                         // state ends as the last record scanned, and that is what touchHandlers
                         // receive.
                         PhysicsState touch = state = touches.get(i);
-                        if (touch.width == id) {
-                            // Records with initialLevel 1 are released; the old position moves to
-                            // startX/startY before the new one is stored.
-                            if (touch.initialLevel != 1) {
-                                touch.startX = touch.posX;
-                                touch.startY = touch.posY;
+                        if (touch.pointerId == id) {
+                            // Released records are skipped; the old position moves to
+                            // previousX/previousY before the new one is stored.
+                            if (touch.action != MotionEvent.ACTION_UP) {
+                                touch.previousX = touch.posX;
+                                touch.previousY = touch.posY;
                                 p = toGameCoords(event.getX(z), event.getY(z));
                                 touch.posX = p.x;
                                 touch.posY = p.y;
-                                touch.initialLevel = 2;
-                                touch.timestamp = t;
+                                touch.action = MotionEvent.ACTION_MOVE;
+                                touch.timestamp = eventTime;
 
-                                touch.height = s;
+                                touch.pointerCount = touchCount;
 
                                 onTouchMove(touch);
                             }
                         }
 
                         //We ignore inactive touches
-                        if (touch.initialLevel != 1) {
+                        if (touch.action != MotionEvent.ACTION_UP) {
                             // The first active record becomes lastMoved and each later active one
-                            // is paired with it; this repeats for each of the m pointers.
+                            // is paired with it; this repeats for each pointer.
                             if (lastMoved == null) {
                                 lastMoved = touch;
                             } else {
@@ -250,7 +250,7 @@ public class GameView extends View {
                 id = event.getPointerId(id);
                 p = toGameCoords(event.getX(pointerIndex), event.getY(pointerIndex));
 
-                state = new PhysicsState(p.x, p.y, 0, id, m, t);
+                state = new PhysicsState(p.x, p.y, MotionEvent.ACTION_DOWN, id, pointerCount, eventTime);
                 // Touchable objects under the point get onTouch before the record is tracked and
                 // before onTouchDown.
                 state.objects = engine.findObjectsAt(state.posX, state.posY);
@@ -268,20 +268,20 @@ public class GameView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Adds a record for every pointer id without one, not only the pointer that went
                 // down.
-                for (int z = 0; z < m; z++) {
+                for (int z = 0; z < pointerCount; z++) {
                     boolean found = false;
                     id = event.getPointerId(z);
 
                     for (int i = 0, j = touches.size(); i < j; i++) {
                         PhysicsState touch = touches.get(i);
-                        if (touch.width == id) {
+                        if (touch.pointerId == id) {
                             found = true;
                         }
                     }
 
                     if (!found) {
                         p = toGameCoords(event.getX(z), event.getY(z));
-                        state = new PhysicsState(p.x, p.y, 0, id, m, t);
+                        state = new PhysicsState(p.x, p.y, MotionEvent.ACTION_DOWN, id, pointerCount, eventTime);
                         state.objects = engine.findObjectsAt(state.posX, state.posY);
                         for (int i = 0; i < state.objects.size(); i++) {
                             if (state.objects.get(i).touchable) {
@@ -299,8 +299,8 @@ public class GameView extends View {
                 // Iterates a copy because the matched record is removed; only the first match is
                 // released.
                 for (final PhysicsState touch : new ArrayList<>(touches)) {
-                    if (touch.width == event.getPointerId(pointerIndex)) {
-                        touch.initialLevel = 1;
+                    if (touch.pointerId == event.getPointerId(pointerIndex)) {
+                        touch.action = MotionEvent.ACTION_UP;
                         touches.remove(touch);
                         onTouchUp(touch);
 
@@ -314,8 +314,8 @@ public class GameView extends View {
                 // pointer index 0 is read.
                 id = event.getPointerId(event.getPointerCount() >= id ? 0 : id);
                 for (final PhysicsState touch : new ArrayList<>(touches)) {
-                    if (touch.width == id) {
-                        touch.initialLevel = 1;
+                    if (touch.pointerId == id) {
+                        touch.action = MotionEvent.ACTION_UP;
                         touches.remove(touch);
                         onTouchUp(touch);
 
@@ -329,8 +329,8 @@ public class GameView extends View {
         //Cleanup old events
         for (int i = 0; i < touches.size(); i++) {
             PhysicsState touch = touches.get(i);
-            if (touch.timestamp <= t - 1000) {
-                touch.initialLevel = 3;
+            if (touch.timestamp <= eventTime - 1000) {
+                touch.action = MotionEvent.ACTION_CANCEL;
                 touches.remove(i);
                 i--;
             }

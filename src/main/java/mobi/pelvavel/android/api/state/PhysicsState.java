@@ -6,8 +6,8 @@ import java.util.List;
 import mobi.pelvavel.android.api.game.c.Body;
 
 public class PhysicsState implements Serializable {
-	public float posX, posY, startX, startY;
-	public int initialLevel, level, width, height;
+	public float posX, posY, previousX, previousY;
+	public int action, initialAction, pointerId, pointerCount;
 	/**
 	 * Transient, so the body list is not serialized and is null after deserialization until it is
 	 * set again.
@@ -15,12 +15,12 @@ public class PhysicsState implements Serializable {
 	public transient List<Body> objects;
 	public long timestamp;
 	
-	public PhysicsState(float startX, float startY, int initialLevel, int worldWidth, int worldHeight, long timestamp) {
-		this.posX = this.startX = startX;
-		this.posY = this.startY = startY;
-		this.level = this.initialLevel = initialLevel;
-		this.width = worldWidth;
-		this.height = worldHeight;
+	public PhysicsState(float x, float y, int action, int pointerId, int pointerCount, long timestamp) {
+		this.posX = this.previousX = x;
+		this.posY = this.previousY = y;
+		this.initialAction = this.action = action;
+		this.pointerId = pointerId;
+		this.pointerCount = pointerCount;
 		this.timestamp = timestamp;
 	}
 }

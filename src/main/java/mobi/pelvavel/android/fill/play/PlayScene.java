@@ -84,9 +84,9 @@ public class PlayScene extends Scene {
 	}
 	public void onDrag(PhysicsState state, float timeDelta) {
 		// Only drags in the forward direction count, and reversed flips which way that is.
-		float delta = state.posY-state.startY;
+		float delta = state.posY-state.previousY;
 		if (reversed) {
-			delta = state.startY-state.posY;
+			delta = state.previousY-state.posY;
 		}
 		if (delta < 0) {
 			return;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
@@ -342,7 +343,7 @@ public class DragSelector extends Body implements ClickListener {
 				path.clear();
 				lastRow = -1;
 				lastCol = -1;
-			} else if (touchEvent.initialLevel == 1 || touchEvent.initialLevel == 3) { // the drag has ended
+			} else if (touchEvent.action == MotionEvent.ACTION_UP || touchEvent.action == MotionEvent.ACTION_CANCEL) { // the drag has ended
 				commitPath();
 				touchEvent  = null;
 				// Clearing the last cell makes the next drag's first cell count as new.

@@ -54,8 +54,8 @@ public class TouchInputTest {
         assertEquals(3, clicks.size());
         PhysicsState record = clicks.get(2);
         assertSame(pressed.get(0), record);
-        assertEquals("released", 1, record.initialLevel);
-        assertEquals(105, record.startX, 0.001);
+        assertEquals("released", MotionEvent.ACTION_UP, record.action);
+        assertEquals(105, record.previousX, 0.001);
         assertEquals(120, record.posY, 0.001);
 
         touch(MotionEvent.ACTION_DOWN, 300, 300);
@@ -84,7 +84,7 @@ public class TouchInputTest {
         fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 0, 1, 2);
         fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 0, 2);
         assertEquals(1, view.touches.size());
-        assertEquals(0, view.touches.get(0).width);
+        assertEquals(0, view.touches.get(0).pointerId);
 
         RectBody diamond = new RectBody();
         diamond.rotate(45, 0, 0);
