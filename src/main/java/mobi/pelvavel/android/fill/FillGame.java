@@ -127,7 +127,7 @@ public class FillGame extends GameView {
     @Override
     protected void initLayers() {
         // register the render function
-        Scene.setRenderer(BlockGame.instance);
+        Scene.setFactories(BlockGame.instance);
 
         // register all the scenes
         Scene.register(1, new MainMenuScreen());

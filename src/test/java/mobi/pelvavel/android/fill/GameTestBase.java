@@ -163,7 +163,7 @@ public abstract class GameTestBase {
     /** The current scene's id, or -1 while the loop is still building it. */
     protected int scene() {
         Scene current = Scene.current();
-        return current.active == 0 ? current.sceneId : -1;
+        return current.paused == 0 ? current.sceneId : -1;
     }
 
     protected ArrayList<Body> sprites(int layer) {

@@ -3,7 +3,7 @@ package mobi.pelvavel.android.api.game;
 import mobi.pelvavel.android.api.game.b.SizeListener;
 
 /**
- * On any resize, calls updateAll on each scene whose active is 0.
+ * On any resize, calls updateAll on each scene whose paused is 0.
  */
 class RefreshListener implements SizeListener {
     final GameView v;

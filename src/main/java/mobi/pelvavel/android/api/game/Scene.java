@@ -11,11 +11,11 @@ public abstract class Scene {
      */
     public final static Stack<Integer> sceneStack = new Stack<>();
     /**
-     * Indexed by scene id. setRenderer must run first: it appends 100 null slots (ids 0 to 99),
+     * Indexed by scene id. setFactories must run first: it appends 100 null slots (ids 0 to 99),
      * and register's set fails on a missing slot.
      */
     public final static ArrayList<Scene> scenes = new ArrayList<>();
-    public static FactoryGroup renderer;
+    public static FactoryGroup factories;
 
     protected abstract void onCreate(GameWorld engine);
 
@@ -23,31 +23,31 @@ public abstract class Scene {
      * 1 until the scene is first shown and after it is left; updateAll refreshes only scenes at 0.
      * The layer index equals sceneId.
      */
-    public int active = 1;
+    public int paused = 1;
     public int sceneId;
 
-    public void onPause(GameWorld engine) {
-        // Only when active is 1 is the layer cleared and the scene rebuilt through enter.
-        if (active == 1) {
+    public void onResume(GameWorld engine) {
+        // Only when paused is 1 is the layer cleared and the scene rebuilt through enter.
+        if (paused == 1) {
             engine.layers.get(sceneId).clearSprites();
 
             enter(engine, sceneId);
         }
         engine.layers.get(sceneId).updateAll();
 
-        active = 0;
+        paused = 0;
     }
 
     /**
      * Reached through pauseScene and onStop; releases the layer's bodies without removing them.
      */
-    public void onResume(GameWorld engine) {
+    public void onPause(GameWorld engine) {
         engine.layers.get(sceneId).releaseAll();
-        active = 1;
+        paused = 1;
     }
 
     public void onStop(GameWorld engine) {
-        onResume(engine);
+        onPause(engine);
     }
 
     public static Scene current() {
@@ -59,14 +59,14 @@ public abstract class Scene {
         scene.sceneId = id;
     }
 
-    public static void setRenderer(FactoryGroup renderer) {
-        Scene.renderer = renderer;
+    public static void setFactories(FactoryGroup factories) {
+        Scene.factories = factories;
         for (int i = 0; i < 100; i++) scenes.add(null);
     }
 
     public static void enter(GameWorld engine, int sceneId) {
         // The level is bound before onCreate runs.
-        renderer.bindLevel(engine, sceneId);
+        factories.bindLevel(engine, sceneId);
         scenes.get(sceneId).onCreate(engine);
     }
 
@@ -79,7 +79,7 @@ public abstract class Scene {
     }
 
     public static void resumeScene(GameWorld engine, int sceneId) {
-        scenes.get(sceneId).onPause(engine);
+        scenes.get(sceneId).onResume(engine);
     }
 
     public static void switchTo(GameWorld engine, int sceneId, boolean pause) {
@@ -92,7 +92,7 @@ public abstract class Scene {
     }
 
     public static void pauseScene(GameWorld engine, int sceneId) {
-        scenes.get(sceneId).onResume(engine);
+        scenes.get(sceneId).onPause(engine);
     }
 
     public static void stopScene(GameWorld engine, int sceneId) {
@@ -118,7 +118,7 @@ public abstract class Scene {
     public static void updateAll(GameWorld engine) {
         for (int i = 0, j = scenes.size(); i < j; i++) {
             Scene s = scenes.get(i);
-            if (s != null && s.active == 0) {
+            if (s != null && s.paused == 0) {
                 engine.layers.get(s.sceneId).updateAll();
             }
         }

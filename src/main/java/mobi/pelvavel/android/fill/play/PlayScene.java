@@ -144,18 +144,18 @@ public class PlayScene extends Scene {
 		return i + 1 + (moves - lFrom) / (lTo - lFrom);
 	}
 	@Override
-	public void onPause(GameWorld world) {
+	public void onResume(GameWorld world) {
 		// If a reset left the scene idle, its layer is cleared and the scene is entered afresh
 		// before rendering.
 		if (idle) {
 			world.layers.get(sceneId).clearSprites();
 			enter(world, sceneId);
 		}
-		scenes.get(19).onPause(world);
-		renderer.bindLevel(world, sceneId);
+		scenes.get(19).onResume(world);
+		factories.bindLevel(world, sceneId);
 		world.layers.get(sceneId).updateAll();
-		active = 0;
-		// The tick listener is added here and removed in onResume, so TickUpdater runs only
+		paused = 0;
+		// The tick listener is added here and removed in onPause, so TickUpdater runs only
 		// between the two.
 		world.cameras.add(updater);
 		AdBannerHelper.hideAd();
@@ -208,9 +208,9 @@ public class PlayScene extends Scene {
 		return 1+(chain*0.1f);
 	}
 	@Override
-	public void onResume(GameWorld world) {
-		super.onResume(world);
-		scenes.get(19).onResume(world);
+	public void onPause(GameWorld world) {
+		super.onPause(world);
+		scenes.get(19).onPause(world);
 		world.cameras.remove(updater);
 		AdBannerHelper.showAd();
 	}

@@ -22,18 +22,18 @@ public class DrawTutorial extends Scene {
     }
 
     /**
-     * The watcher is added to world.cameras only on pause and removed on resume. DrawWatcher also
+     * The watcher is added to world.cameras only on resume and removed on pause. DrawWatcher also
      * removes itself once scene 53 is no longer current.
      */
     @Override
-    public void onPause(GameWorld world) {
-        super.onPause(world);
+    public void onResume(GameWorld world) {
+        super.onResume(world);
         world.cameras.add(drawWatcher);
     }
 
     @Override
-    public void onResume(GameWorld world) {
-        super.onResume(world);
+    public void onPause(GameWorld world) {
+        super.onPause(world);
         world.cameras.remove(drawWatcher);
     }
 }

@@ -25,26 +25,26 @@ public class GoalTutorial extends Scene {
     }
 
     /**
-     * Pauses scene 49 while this layer is hidden, then shows the layer again, and hides the ad.
+     * Resumes scene 49 behind this layer, then shows the layer again, and hides the ad.
      */
     @Override
-    public void onPause(GameWorld world) {
+    public void onResume(GameWorld world) {
         // Also forwards the call to the how-to-play scene shown behind the tutorial
         world.layers.get(sceneId).clearSprites();
-        Scene.scenes.get(49).onPause(world);
+        Scene.scenes.get(49).onResume(world);
         enter(world, sceneId);
         world.layers.get(sceneId).updateAll();
-        active = 0;
+        paused = 0;
         AdBannerHelper.hideAd();
     }
 
     /**
-     * Undoes onPause: resumes scene 49 and shows the ad again.
+     * Undoes onResume: pauses scene 49 and shows the ad again.
      */
     @Override
     public void onStop(GameWorld world) {
         super.onStop(world);
-        Scene.scenes.get(49).onResume(world);
+        Scene.scenes.get(49).onPause(world);
         AdBannerHelper.showAd();
     }
 }

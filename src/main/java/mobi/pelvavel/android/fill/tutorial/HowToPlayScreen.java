@@ -49,10 +49,10 @@ public class HowToPlayScreen extends Scene {
 	}
 
 	@Override
-	public void onPause(GameWorld world) {
-		super.onPause(world);
+	public void onResume(GameWorld world) {
+		super.onResume(world);
 
-		// The updater runs only while this scene is paused. The check stops it being added twice,
+		// The updater runs only while this scene is resumed. The check stops it being added twice,
 		// which would run it twice per event.
 		if (!world.cameras.contains(updater)) {
 			world.cameras.add(updater);
@@ -60,9 +60,9 @@ public class HowToPlayScreen extends Scene {
 	}
 
 	@Override
-	public void onResume(GameWorld world) {
-		super.onResume(world);
-		// Removing the updater stops the demo board on resume.
+	public void onPause(GameWorld world) {
+		super.onPause(world);
+		// Removing the updater stops the demo board on pause.
 		world.cameras.remove(updater);
 	}
 }

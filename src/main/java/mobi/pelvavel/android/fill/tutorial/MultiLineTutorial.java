@@ -43,14 +43,14 @@ public class MultiLineTutorial extends Scene {
     }
 
     @Override
-    public void onPause(GameWorld world) {
-        super.onPause(world);
+    public void onResume(GameWorld world) {
+        super.onResume(world);
         world.cameras.add(watcher);
     }
 
     @Override
-    public void onResume(GameWorld world) {
-        super.onResume(world);
+    public void onPause(GameWorld world) {
+        super.onPause(world);
         world.cameras.remove(watcher);
     }
 }

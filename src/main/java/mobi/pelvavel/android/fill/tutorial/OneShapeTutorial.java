@@ -38,15 +38,15 @@ public class OneShapeTutorial extends Scene {
     }
 
     @Override
-    public void onPause(GameWorld world) {
-        super.onPause(world);
-        // The watcher is registered only between onPause and onResume.
+    public void onResume(GameWorld world) {
+        super.onResume(world);
+        // The watcher is registered only between onResume and onPause.
         world.cameras.add(clearWatcher);
     }
 
     @Override
-    public void onResume(GameWorld world) {
-        super.onResume(world);
+    public void onPause(GameWorld world) {
+        super.onPause(world);
         world.cameras.remove(clearWatcher);
     }
 }

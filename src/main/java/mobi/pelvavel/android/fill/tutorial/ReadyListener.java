@@ -21,10 +21,10 @@ class ReadyListener implements TargetListener {
 	public void onPair(PhysicsState physicsState, Body body) {
 		FillPreferences.INSTANCE.setFirstPlay(false);
 
-		// Resuming the how-to-play scene removes its updater from world.cameras, so the demo board
+		// Pausing the how-to-play scene removes its updater from world.cameras, so the demo board
 		// stops updating.
-		ReadyScreen.scenes.get(49).onResume(body.getPool());
-		screen.onResume(body.getPool());
+		ReadyScreen.scenes.get(49).onPause(body.getPool());
+		screen.onPause(body.getPool());
 
 		// Pop back down to the root scene.
 		while (true) {

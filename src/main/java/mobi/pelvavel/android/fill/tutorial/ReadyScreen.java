@@ -44,7 +44,7 @@ public class ReadyScreen extends Scene {
 		BlockGame.instance.shapeScreen.setColor(button,
 				PieceBitmaps.lightColors[2]);
 
-		// The listener keeps this screen so it can resume it when Play is pressed.
+		// The listener keeps this screen so it can pause it when Play is pressed.
 		button.targetListeners.add(new ReadyListener(this));
 	}
 }
