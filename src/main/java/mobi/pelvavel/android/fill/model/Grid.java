@@ -172,7 +172,7 @@ public class Grid {
 	// /<summary>
 	// / Advances the board and removes any rows that have no empty and no cleared cells.
 	// /</summary>
-	public void removeEmptyRows() {
+	public void removeFullRows() {
 		// Scale the drop speed by the board width.
 		advance(dropSpeed * 5 / width);
 
@@ -231,7 +231,7 @@ public class Grid {
 	// / Determine if the rows above the visible height fill every column, which leaves no space
 	// / to add a row and ends the game.
 	// /</summary>
-	public boolean hasSpaceAbove() {
+	public boolean isFullAbove() {
 		// Uses a pooled row as scratch space. It is released by clearing active, but its cells are
 		// not reset.
 		Row row = rowPool.nextRow();
@@ -253,11 +253,11 @@ public class Grid {
 			}
 		}
 		
-		boolean isAvailable = !row.anyFlagged(C_EMPTY);
+		boolean full = !row.anyFlagged(C_EMPTY);
 		
 		// Return the row back to the pool.
 		row.active = false;
 		
-		return isAvailable;
+		return full;
 	}
 }

@@ -5,7 +5,7 @@ import mobi.pelvavel.android.api.game.b.ObjectListener;
 
 /**
  * Per-tick game step. It does nothing while the play scene is idle and ends the game once the grid
- * reports space above.
+ * is full above.
  */
 class TickUpdater implements ObjectListener {
 
@@ -18,9 +18,9 @@ class TickUpdater implements ObjectListener {
 	@Override
 	public void onObjectEvent(GameWorld world) {
 		if (!play.idle) {
-			play.grid.removeEmptyRows();
+			play.grid.removeFullRows();
 			play.grid.dropSpeed = play.rowY(play.grid);
-			if (play.grid.hasSpaceAbove()) {
+			if (play.grid.isFullAbove()) {
 				play.endGame(world);
 			}
 		}

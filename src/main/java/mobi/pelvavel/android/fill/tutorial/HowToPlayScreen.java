@@ -30,7 +30,7 @@ public class HowToPlayScreen extends Scene {
 		board = TutorialBoard.createTutorial(world.stage.width,
 				world.stage.height, false, false);
 
-		// With zero speed, removeEmptyRows advances by 0, so fillProgress only changes through row
+		// With zero speed, removeFullRows advances by 0, so fillProgress only changes through row
 		// insertion and removal.
 		board.dropSpeed = 0;
 

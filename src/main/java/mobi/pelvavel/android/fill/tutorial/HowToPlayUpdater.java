@@ -16,7 +16,7 @@ class HowToPlayUpdater implements ObjectListener {
 	@Override
 	public void onObjectEvent(GameWorld world) {
 		// This also advances the board by its dropSpeed, which is 0 for the tutorial board.
-		screen.board.removeEmptyRows();
+		screen.board.removeFullRows();
 
 		if (screen.autoplay) {
 			// This empties the board and also resets every row in the shared static pool.

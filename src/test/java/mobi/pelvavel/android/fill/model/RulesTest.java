@@ -58,10 +58,10 @@ public class RulesTest {
         Row mixed = row(2, 2, 12, 2, 2), locked = row(12, 12, 12, 12, 12);
         assertEquals(1, grid.countActiveRows());
         assertTrue(mixed.anyFlagged(Grid.C_SPLIT));
-        grid.removeEmptyRows();
+        grid.removeFullRows();
         assertEquals("blocks still in flight keep their rows", 2, grid.rows.size());
         mixed.cells[2] = 6;
-        grid.removeEmptyRows();
+        grid.removeFullRows();
         assertFalse(mixed.active);
         assertSame(locked, grid.rows.get(0));
         locked.cells[0] = Grid.C_EMPTY;
@@ -76,9 +76,9 @@ public class RulesTest {
         row(1, 1, 2, 1, 2);
         row(1, 1, 1, 1, 1);
         grid.fillProgress = 3;
-        assertFalse("one row past the top leaves gaps", grid.hasSpaceAbove());
+        assertFalse("one row past the top leaves gaps", grid.isFullAbove());
         grid.fillProgress = 4.5f;
-        assertTrue(grid.hasSpaceAbove());
+        assertTrue(grid.isFullAbove());
     }
 
     @Test
