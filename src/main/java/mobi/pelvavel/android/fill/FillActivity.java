@@ -51,7 +51,7 @@ public class FillActivity extends GameActivity implements PendingActionListener 
             // The value is scaled by ten and cut to a long, e.g. 12.37 becomes 123.
             PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_high_level, (long) (Leaderboard.lastEntry.time * 10));
             PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_chains_multiplier, (long) (Leaderboard.lastEntry.elapsed * 10));
-            PlayGamesActions.showAchievement(gameHelper, R.string.leaderboard_top_high_score);
+            PlayGamesActions.showLeaderboard(gameHelper, R.string.leaderboard_top_high_score);
         }
         pendingAction = PendingAction.NOTHING;
     }

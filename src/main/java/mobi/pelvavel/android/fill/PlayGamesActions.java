@@ -39,7 +39,7 @@ public class PlayGamesActions {
     /**
      * Shows the screen of the one leaderboard whose id resId names: the games client's a(String).
      */
-    public static void showAchievement(GameHelper gameHelper, int resId) {
+    public static void showLeaderboard(GameHelper gameHelper, int resId) {
         // invoke this feature only if we are logged
         if (gameHelper.isSignedIn()) {
             ((Activity) gameHelper.getContext()).startActivityForResult(gameHelper.getGamesClient().a(gameHelper.getContext().getString(resId)), 9002);

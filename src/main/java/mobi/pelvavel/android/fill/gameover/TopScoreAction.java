@@ -30,7 +30,7 @@ class TopScoreAction implements TargetListener {
 			FillActivity.gameHelper.beginSignIn();
 			FillActivity.pendingAction = PendingAction.SCORE;
 		} else {
-			PlayGamesActions.showAchievement(FillActivity.gameHelper, R.string.leaderboard_top_high_score);
+			PlayGamesActions.showLeaderboard(FillActivity.gameHelper, R.string.leaderboard_top_high_score);
 		}
 	}
 }
