@@ -49,8 +49,8 @@ public class FillActivity extends GameActivity implements PendingActionListener 
             // SCORE reads Leaderboard.lastEntry, so that entry must be set before SCORE is queued.
             PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_high_score, Leaderboard.lastEntry.points);
             // The value is scaled by ten and cut to a long, e.g. 12.37 becomes 123.
-            PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_high_level, (long) (Leaderboard.lastEntry.time * 10));
-            PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_chains_multiplier, (long) (Leaderboard.lastEntry.elapsed * 10));
+            PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_high_level, (long) (Leaderboard.lastEntry.level * 10));
+            PlayGamesActions.submitScore(gameHelper, R.string.leaderboard_top_chains_multiplier, (long) (Leaderboard.lastEntry.maxMultiplier * 10));
             PlayGamesActions.showLeaderboard(gameHelper, R.string.leaderboard_top_high_score);
         }
         pendingAction = PendingAction.NOTHING;

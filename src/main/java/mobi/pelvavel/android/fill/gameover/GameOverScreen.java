@@ -36,7 +36,7 @@ public class GameOverScreen extends Scene {
 			y = 0.2f + (0.05f + 0.025f*13);
 			final MutableString builder = new MutableString();
 			builder.append("lv");
-			builder.append(entry.time, 1);
+			builder.append(entry.level, 1);
 			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, builder.toString());
 		}
 		// When there is a latest run, it gets its own row at y 0.35.
@@ -46,7 +46,7 @@ public class GameOverScreen extends Scene {
 			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(Leaderboard.lastEntry.points));
 			final MutableString b = new MutableString();
 			b.append("lv");
-			b.append(Leaderboard.lastEntry.time, 1);
+			b.append(Leaderboard.lastEntry.level, 1);
 			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f + 0.2f, startY, 0, 1, 0.05f, b.toString());
 		}
 		final int index = RandomUtil.between(0, FillGame.tips.length-1);

@@ -32,14 +32,14 @@ public class Leaderboard {
 		return entries;
 	}
 
-	public static ScoreEntry addEntry(int pointsAccum, float inGameTime,
-			float elapsedTime) {
+	public static ScoreEntry addEntry(int points, float level,
+			float maxMultiplier) {
 
 		ScoreEntry newEntry = new ScoreEntry();
 
-		newEntry.elapsed = elapsedTime;
+		newEntry.maxMultiplier = maxMultiplier;
 
-		newEntry.setValues(pointsAccum, inGameTime, -1);
+		newEntry.setValues(points, level, -1);
 
 		entries.add(newEntry);
 
@@ -63,7 +63,7 @@ public class Leaderboard {
 
 			// Scores are saved by rank slot. With fewer than three entries, the higher slots keep
 			// their old values.
-			FillPreferences.INSTANCE.saveScore(e.rank, e.points, e.time);
+			FillPreferences.INSTANCE.saveScore(e.rank, e.points, e.level);
 		}
 	}
 
@@ -76,12 +76,11 @@ public class Leaderboard {
 		for (int i = 1; i <= 3; i++) {
 			int defPoints = FillPreferences.INSTANCE.getScorePoints(i);
 
-			// The saved level is loaded into the entry's time field.
-			float defTime = FillPreferences.INSTANCE.getScoreLevel(i);
+			float defLevel = FillPreferences.INSTANCE.getScoreLevel(i);
 
 			ScoreEntry entry = new ScoreEntry();
 
-			entry.setValues(defPoints, defTime, i);
+			entry.setValues(defPoints, defLevel, i);
 
 			Leaderboard.entries.add(entry);
 		}

@@ -11,9 +11,9 @@ public class ScoreEntry implements Comparable<Object> {
 	public int points;
 
 	/**
-	 * Time spent on a board.
+	 * Level reached on a board.
 	 */
-	public float time;
+	public float level;
 
 	/**
 	 * Display rank, or -1 when unranked.
@@ -21,12 +21,12 @@ public class ScoreEntry implements Comparable<Object> {
 	public int rank;
 
 	/**
-	 * The elapsed time to complete.
+	 * The highest chain multiplier reached on a board.
 	 */
-	public float elapsed;
+	public float maxMultiplier;
 
 	// /<summary>
-	// / Compares two entries, higher points first; equal points are ordered by time.
+	// / Compares two entries, higher points first; equal points are ordered by level.
 	// /</summary>
 	// /<param name="e">The object to compare.</param>
 	public int compareByPoints(ScoreEntry e) {
@@ -35,10 +35,10 @@ public class ScoreEntry implements Comparable<Object> {
 		int result = e.points - points;
 
 		if (result == 0) {
-			// On equal points, the lower time comes first.
-			if (time > e.time) {
+			// On equal points, the lower level comes first.
+			if (level > e.level) {
 				result = 1;
-			} else if (time < e.time) {
+			} else if (level < e.level) {
 				result = -1;
 			} else {
 				result = 0;
@@ -48,9 +48,9 @@ public class ScoreEntry implements Comparable<Object> {
 		return result;
 	}
 
-	public void setValues(int newPoints, float newTime, int newRank) {
+	public void setValues(int newPoints, float newLevel, int newRank) {
 		points = newPoints;
-		time = newTime;
+		level = newLevel;
 		rank = newRank;
 	}
 
