@@ -37,35 +37,31 @@ public class BlockGame extends FactoryGroup {
 	public void setup() {
 		// shapeScreen and coloredScreenHost are read here, so createFactories must have run before
 		// setup. Each prototype gets its own ApproachBehavior instance.
-		final Button lock = (Button) shapeScreen.template;
-		lock.drawable.style = Paint.Style.FILL;
-		lock.drawable.textSize = World.shorterSide * 0.05f;
-		final ApproachBehavior lockStroke = new ApproachBehavior();
-		lock.behaviors.add(lockStroke);
+		final Button button = (Button) shapeScreen.template;
+		button.drawable.style = Paint.Style.FILL;
+		button.drawable.textSize = World.shorterSide * 0.05f;
+		button.behaviors.add(new ApproachBehavior());
 		
 		final DragSelector highlight = (DragSelector) outlineScreen.template;
 		highlight.strokeColor = Color.WHITE;
 		highlight.strokeWidth = 3.0f;
 		highlight.fillColor = Color.WHITE;
-		final ApproachBehavior highlightStroke = new ApproachBehavior();
-		highlight.behaviors.add(highlightStroke);
+		highlight.behaviors.add(new ApproachBehavior());
 
 		
-		final SpriteBody block = (SpriteBody) effectFactory.template;
-		block.fillColor = Color.WHITE;
-		block.style = Paint.Style.FILL;
-		final ApproachBehavior blockStroke = new ApproachBehavior();
-		block.behaviors.add(blockStroke);
+		final SpriteBody label = (SpriteBody) effectFactory.template;
+		label.fillColor = Color.WHITE;
+		label.style = Paint.Style.FILL;
+		label.behaviors.add(new ApproachBehavior());
 		
 		final SpriteBody<TextShape> popup = (SpriteBody<TextShape>) blockScreen.template;
-		final ApproachBehavior strokePopup = new ApproachBehavior();
 		popup.style = Paint.Style.STROKE;
 		popup.fillColor = Color.WHITE;
 		popup.strokeColor = Color.WHITE;
 		popup.drawable.textSize = World.shorterSide * 0.075f;
 		popup.drawable.fillColor = Color.WHITE;
 		popup.strokeWidth = 3.0f;
-		popup.behaviors.add(strokePopup);
+		popup.behaviors.add(new ApproachBehavior());
 		
 		// With a transparent stroke, only the white fill of the finish marker is drawn.
 		final ShapeBody finishMark = coloredScreenHost.template;
