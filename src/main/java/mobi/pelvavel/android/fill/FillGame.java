@@ -202,13 +202,11 @@ public class FillGame extends GameView {
         // the back key leaves every scene except the main menu
         if (currentScene != null && keyCode == KeyEvent.KEYCODE_BACK && currentScene.sceneId != 1) {
             if (Scene.current() instanceof PlayScene) {
-                PlayScene playScene = ((PlayScene) currentScene);
-                playScene.goToMenu(engine);
+                ((PlayScene) currentScene).goToMenu(engine);
             } else if (Scene.current() instanceof PauseScreen) {
-                PauseScreen pauseScreen = (PauseScreen) currentScene;
                 // Pause id 30 gives index 0, so layer 20, the play scene, is restored before the
                 // pause screen pops.
-                int sceneIndex = pauseScreen.sceneId - 30;
+                int sceneIndex = currentScene.sceneId - 30;
 
                 // restore the main play scene when dismissing the pause screen
                 engine.layers.get(sceneIndex + 20).updateAll();

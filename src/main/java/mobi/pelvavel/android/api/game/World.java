@@ -116,8 +116,8 @@ public class World implements SensorEventListener, Serializable {
 		int[] c1 = toCell(s.camera.posX + s.start.x, s.camera.posY + s.start.y);
 		int[] c2 = toCell(s.camera.posX + s.end.x, s.camera.posY + s.end.y);
 
-		int dx = (int) Math.abs(c2[0] - c1[0]);
-		int dy = (int) Math.abs(c2[1] - c1[1]);
+		int dx = Math.abs(c2[0] - c1[0]);
+		int dy = Math.abs(c2[1] - c1[1]);
 
 		// Both deltas are at least 1, so the ratio never divides by zero and the outer loop runs
 		// at least once. For example, a horizontal segment over columns 2..7 gives dx=5, dy=1,

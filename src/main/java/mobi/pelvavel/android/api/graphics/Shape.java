@@ -264,7 +264,7 @@ public abstract class Shape implements Serializable, Cloneable, Copyable {
 			// Shape implements Cloneable, so Object.clone does not throw for subclasses; copyFrom
 			// then lets subclass overrides act on the shallow copy.
 			result = (Shape) clone();
-			((Shape) result).copyFrom(this);
+			result.copyFrom(this);
 		} catch (CloneNotSupportedException ex) {
 			ex.printStackTrace();
 		}

@@ -13,10 +13,10 @@ import mobi.pelvavel.android.fill.FillPreferences;
 class SoundIconUpdater extends PeriodicBehavior {
 
     final PauseScreen screen;
-    private final SpriteBody soundOnButton;
-    private final SpriteBody soundOffButton;
+    private final SpriteBody<BitmapShape> soundOnButton;
+    private final SpriteBody<BitmapShape> soundOffButton;
 
-    SoundIconUpdater(PauseScreen screen, int interval, SpriteBody soundOnButton, SpriteBody soundOffButton) {
+    SoundIconUpdater(PauseScreen screen, int interval, SpriteBody<BitmapShape> soundOnButton, SpriteBody<BitmapShape> soundOffButton) {
         super(interval);
         this.screen = screen;
         this.soundOnButton = soundOnButton;
@@ -31,12 +31,12 @@ class SoundIconUpdater extends PeriodicBehavior {
     protected void onInterval(Body body) {
         // Show only the icon matching the current sound setting
         if (FillPreferences.INSTANCE.isSoundOn()) {
-            ((BitmapShape) soundOnButton.drawable).alpha = 225;
-            ((BitmapShape) soundOffButton.drawable).alpha = 0;
+            soundOnButton.drawable.alpha = 225;
+            soundOffButton.drawable.alpha = 0;
         }
         else {
-            ((BitmapShape) soundOnButton.drawable).alpha = 0;
-            ((BitmapShape) soundOffButton.drawable).alpha = 225;
+            soundOnButton.drawable.alpha = 0;
+            soundOffButton.drawable.alpha = 225;
         }
     }
 }

@@ -1,6 +1,5 @@
 package mobi.pelvavel.android.fill.tutorial;
 
-import mobi.pelvavel.android.api.graphics.TextShape;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
@@ -16,7 +15,7 @@ class FinalWatcher implements ObjectListener {
     public void onObjectEvent (GameWorld world) {
         // More than one shape was used: show a tip and restart the line
         if (tutorial.block.anyFlagged((byte) 1) && tutorial.block.anyFlagged((byte) 8)) {
-            ((TextShape) tutorial.tipLabel.drawable).text.setText("tip :\nYou can draw blocks\nhorizontally and\nvertically.");
+            tutorial.tipLabel.drawable.text.setText("tip :\nYou can draw blocks\nhorizontally and\nvertically.");
             // The check below then reads the newly loaded row.
             tutorial.loadShape();
         }

@@ -1,6 +1,5 @@
 package mobi.pelvavel.android.fill.tutorial;
 
-import mobi.pelvavel.android.api.graphics.TextShape;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
@@ -20,7 +19,7 @@ class MultiLineWatcher implements ObjectListener {
     public void onObjectEvent (GameWorld world) {
         // The bottom line was cleared without clearing the others in the same shape
         if (!tutorial.blockC.active && (tutorial.blockA.active && !tutorial.blockA.anyFlagged((byte) 8) || tutorial.blockB.active && !tutorial.blockB.anyFlagged((byte) 8))) {
-            ((TextShape) tutorial.tipLabel.drawable).text.setText("tip :\nyou can wipe the blocks\nvertically starting\nfrom the bottom\nto the top.");
+            tutorial.tipLabel.drawable.text.setText("tip :\nyou can wipe the blocks\nvertically starting\nfrom the bottom\nto the top.");
             // Reloading replaces blockA, blockB and blockC, so the branch below reads fresh rows.
             tutorial.loadShapes();
         }

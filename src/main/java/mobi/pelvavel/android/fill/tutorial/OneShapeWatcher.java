@@ -1,6 +1,5 @@
 package mobi.pelvavel.android.fill.tutorial;
 
-import mobi.pelvavel.android.api.graphics.TextShape;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
@@ -16,7 +15,7 @@ class OneShapeWatcher implements ObjectListener {
     public void onObjectEvent (GameWorld world) {
         // More than one shape was used: show a tip and restart the line
         if (tutorial.shapeBlock.anyFlagged((byte) 1) && tutorial.shapeBlock.anyFlagged((byte) 8)) {
-            ((TextShape) tutorial.tipLabel.drawable).text.setText("tip :\nyou can swipe the\nblocks horizontally.");
+            tutorial.tipLabel.drawable.text.setText("tip :\nyou can swipe the\nblocks horizontally.");
             // The check below then reads the newly loaded row, not the one just tested.
             tutorial.loadShape();
         }

@@ -1,6 +1,5 @@
 package mobi.pelvavel.android.api.game.a;
 
-import mobi.pelvavel.android.api.graphics.Shape;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.b.AngleBehavior;
@@ -62,7 +61,7 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 		// super.acquire bypasses this class's override, which calls obtain and would recurse. The
 		// template is copied in both branches, so pooled leftovers are overwritten.
 		T obj = usePool ? super.acquire() : createInstance();
-		obj.copyFrom((Shape) template);
+		obj.copyFrom(template);
 		return obj;
 	}
 
@@ -101,14 +100,14 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 		T obj = null;
 
 		try {
-			obj = (T) super.createInstance();
+			obj = super.createInstance();
 
 			// The template is applied before defaults, so defaults see the templated state.
 			if (applyTemplate) {
-				obj.applyTemplate((T) template);
+				obj.applyTemplate(template);
 			}
 			if (applyDefaults) {
-				obj.applyDefaults((T) template);
+				obj.applyDefaults(template);
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

@@ -31,8 +31,8 @@ public class ApproachBehavior extends PhasedBehavior {
     @Override
     public void randomizeTarget(float oldX, float oldY, float oldTargetX, float oldTargetY) {
         // Ignores all four arguments, unlike the base version.
-        float longerLength = (float)World.longerSide;
-        float shorterLength = (float)World.shorterSide;
+        float longerLength = World.longerSide;
+        float shorterLength = World.shorterSide;
 
         float plainLeft = -1f;
         float plainTop = -0.5f;
