@@ -70,7 +70,7 @@ public class ColoredBlockScreen extends EntityFactory {
 		int numBlocks = PieceBitmaps.baseBitmaps.length;
 		// The light set is indexed with the base set's length, so lightBitmaps needs at least as
 		// many entries as baseBitmaps.
-		if (Grid.hasFlag((byte) 4, spawned.flags))
+		if (Grid.hasFlag(Grid.C_LOCKED, spawned.flags))
 			spawned.image = PieceBitmaps.lightBitmaps[lv % numBlocks];
 		else
 			spawned.image = PieceBitmaps.baseBitmaps[lv % numBlocks];

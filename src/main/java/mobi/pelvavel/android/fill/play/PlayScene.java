@@ -121,8 +121,8 @@ public class PlayScene extends Scene {
 		if (moves % grid.width == 0) {
 			SoundManager.play(R.raw.whip);
 		}
-		// Moves carrying flag 4, and moves made while idle, score nothing.
-		if (!Grid.hasFlag((byte) 4, blockEvent.flags) && !idle) {
+		// Moves carrying C_LOCKED, and moves made while idle, score nothing.
+		if (!Grid.hasFlag(Grid.C_LOCKED, blockEvent.flags) && !idle) {
 			blockHits++;
 			onBlockCleared(blockEvent);
 		}

@@ -153,8 +153,8 @@ public class DragSelector extends Body implements ClickListener {
 				if (checkRow + 1 >= 0 && checkRow + 1 < board.rows.size()) {
 					nextRow = board.rows.get(checkRow + 1);
 				}
-				if (Grid.hasFlag((byte) 1, row.cells[p.x]) ||
-						(Grid.hasFlag((byte) 16, row.cells[p.x]) && nextRow != null && Grid.hasFlag((byte) 1, nextRow.cells[p.x]))) {
+				if (Grid.hasFlag(Grid.C_EMPTY, row.cells[p.x]) ||
+						(Grid.hasFlag(Grid.C_SPLIT, row.cells[p.x]) && nextRow != null && Grid.hasFlag(Grid.C_EMPTY, nextRow.cells[p.x]))) {
 					if (!containsPoint(p.y + 1, p.x)) {
 						Row playDrop = board.findLandingRow(p.x);
 						if (playDrop != null && playDrop.index < checkRow) {
@@ -236,10 +236,10 @@ public class DragSelector extends Body implements ClickListener {
 					row = board.rows.get(spaceLimit + relative);
 				}
 				
-				row.cells[p.x] = 12;
+				row.cells[p.x] = Grid.C_LOCKED | Grid.C_CLEARED;
 				
 				BlockEvent blockEvent = BlockGame.instance.coloredScreen
-						.createBlock(row, board, p.x, 6, inverted, false);
+						.createBlock(row, board, p.x, Grid.C_FULL | Grid.C_LOCKED, inverted, false);
 				
 				// The block is placed at the selected cell's screen position, not at its board
 				// row.

@@ -3,6 +3,7 @@ package mobi.pelvavel.android.fill.tutorial;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
+import mobi.pelvavel.android.fill.model.Grid;
 import mobi.pelvavel.android.fill.model.Row;
 
 /**
@@ -21,7 +22,7 @@ class DrawWatcher implements ObjectListener {
         if (Scene.current().sceneId == 53) {
             HowToPlayScreen howToPlayScreen = ((HowToPlayScreen) Scene.scenes.get(49));
             for (Row rowEntity : howToPlayScreen.board.rows) {
-                if (rowEntity.anyFlagged((byte) 2) || rowEntity.allFlagged((byte) 8)) {
+                if (rowEntity.anyFlagged(Grid.C_FULL) || rowEntity.allFlagged(Grid.C_CLEARED)) {
                     // The board is reset before the push so the next step starts empty. The break
                     // stops after the first matching row.
                     howToPlayScreen.board.clear();

@@ -3,6 +3,7 @@ package mobi.pelvavel.android.fill.tutorial;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
+import mobi.pelvavel.android.fill.model.Grid;
 
 class FinalWatcher implements ObjectListener {
     final FinalTutorial tutorial;
@@ -14,7 +15,7 @@ class FinalWatcher implements ObjectListener {
     @Override
     public void onObjectEvent (GameWorld world) {
         // More than one shape was used: show a tip and restart the line
-        if (tutorial.block.anyFlagged((byte) 1) && tutorial.block.anyFlagged((byte) 8)) {
+        if (tutorial.block.anyFlagged(Grid.C_EMPTY) && tutorial.block.anyFlagged(Grid.C_CLEARED)) {
             tutorial.tipLabel.drawable.text.setText("tip :\nYou can draw blocks\nhorizontally and\nvertically.");
             // The check below then reads the newly loaded row.
             tutorial.loadShape();

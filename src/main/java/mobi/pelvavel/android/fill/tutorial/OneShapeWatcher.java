@@ -3,6 +3,7 @@ package mobi.pelvavel.android.fill.tutorial;
 import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.api.game.b.ObjectListener;
+import mobi.pelvavel.android.fill.model.Grid;
 
 class OneShapeWatcher implements ObjectListener {
     final OneShapeTutorial tutorial;
@@ -14,7 +15,7 @@ class OneShapeWatcher implements ObjectListener {
     @Override
     public void onObjectEvent (GameWorld world) {
         // More than one shape was used: show a tip and restart the line
-        if (tutorial.shapeBlock.anyFlagged((byte) 1) && tutorial.shapeBlock.anyFlagged((byte) 8)) {
+        if (tutorial.shapeBlock.anyFlagged(Grid.C_EMPTY) && tutorial.shapeBlock.anyFlagged(Grid.C_CLEARED)) {
             tutorial.tipLabel.drawable.text.setText("tip :\nyou can swipe the\nblocks horizontally.");
             // The check below then reads the newly loaded row, not the one just tested.
             tutorial.loadShape();
