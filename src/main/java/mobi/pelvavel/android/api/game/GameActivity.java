@@ -17,13 +17,13 @@ public abstract class GameActivity extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int ori = newConfig.orientation;
+        int orientation = newConfig.orientation;
         // Landscape maps to orientation 0 and portrait to 90. Any other orientation leaves it
         // unchanged.
-        if(ori == newConfig.ORIENTATION_LANDSCAPE) {
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
         	World.setOrientation(0);
         }
-        else if(ori == newConfig.ORIENTATION_PORTRAIT) {
+        else if(orientation == Configuration.ORIENTATION_PORTRAIT) {
         	World.setOrientation(90);
         }
 	}

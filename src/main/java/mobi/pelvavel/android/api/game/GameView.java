@@ -2,6 +2,7 @@ package mobi.pelvavel.android.api.game;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -39,7 +40,7 @@ public class GameView extends View {
      * Painted over the whole canvas at the start of every frame, before the overlay and the
      * engine.
      */
-    public int backgroundColor = 0xFF000000;
+    public int backgroundColor = Color.BLACK;
 
     /**
      * Live touch records; each is matched to a pointer by its pointerId.

@@ -3,6 +3,7 @@ package mobi.pelvavel.android.api.graphics;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PathEffect;
 
@@ -114,8 +115,8 @@ public abstract class Shape implements Serializable, Cloneable, Copyable {
 	public static float defaultRotation = 0.f;
 	public static float defaultStrokeWidth = 1;
 	public static Paint.Style defaultStyle = Paint.Style.STROKE;
-	public static int defaultFillColor = 0xFF000000;
-	public static int defaultStrokeColor = 0xFF000000;
+	public static int defaultFillColor = Color.BLACK;
+	public static int defaultStrokeColor = Color.BLACK;
 	public static int defaultAlpha = 0xFF;
 	public static PathEffect defaultPathEffect = null;
 

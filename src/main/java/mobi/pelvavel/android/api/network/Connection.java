@@ -70,7 +70,7 @@ public abstract class Connection implements MessageListener {
 	}
 	
 	public String getModel() {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 
 	protected void sendSync(final byte messageType, final Object value, final Channel channel) throws IOException {
@@ -103,7 +103,7 @@ public abstract class Connection implements MessageListener {
 	 */
 	public String getDeviceId() {
 		if (id == null) {
-			SharedPreferences settings = context.getSharedPreferences("DEVICE_ID", 0);
+			SharedPreferences settings = context.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE);
 			id = settings.getString("DEVICE_ID", null);
 			if (id == null) {
 				id = UUID.randomUUID().toString();
