@@ -23,17 +23,14 @@ public class GameOverScreen extends Scene {
 	@Override
 	protected void onCreate(GameWorld world) {
 		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.1f, 1, 1, 0.120000005f, "game over");
-		float y;
 		final ArrayList<ScoreEntry> entries = Leaderboard.sortedEntries();
 		// Each entry takes one row, and row i sits at y 0.2 + 0.05*i, so row 2 is at 0.3. The
 		// columns are rank, points, then "lv" with one decimal.
 		for (int i = 0, l = entries.size(); i < l; i++) {
 			final ScoreEntry entry = entries.get(i);
 			final float startY = 0.2f + 0.05f*i;
-			y = 0.75f - 0.05f*i;
 			BlockGame.instance.effectFactory.createScaledLabel(0.15f, startY, 2, 1, 0.05f, Leaderboard.RANK_LABELS[i]);
 			BlockGame.instance.effectFactory.createScaledLabel(0.15f + 0.4f, startY, 2, 1, 0.05f, String.valueOf(entry.points));
-			y = 0.2f + (0.05f + 0.025f*13);
 			final MutableString builder = new MutableString();
 			builder.append("lv");
 			builder.append(entry.level, 1);

@@ -182,8 +182,6 @@ public class DragSelector extends Body implements ClickListener {
 			int spaceLimit = Integer.MAX_VALUE;
 			int topPoint = 0;
 			
-			float backY = cellHeight;
-			
 			// Cells repeated by fillGaps must go first, or the same cell would spawn twice.
 			removeDuplicates();
 			

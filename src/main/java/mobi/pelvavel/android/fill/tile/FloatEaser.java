@@ -20,8 +20,6 @@ public class FloatEaser implements Behavior {
 		// The body must be a SpriteBody whose drawable is a TextShape, or these casts throw.
 		SpriteBody sprite = (SpriteBody) body;
 		
-		byte old = mode;
-		
 		float target = 0;
 		
 		switch (mode) {

@@ -5,7 +5,6 @@ import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.util.RandomUtil;
 
-@SuppressWarnings("unused")
 public class ApproachBehavior extends PhasedBehavior {
 
     public static BehaviorLookup<ApproachBehavior> finder2 = new BehaviorLookup<>(ApproachBehavior.class);
@@ -78,7 +77,6 @@ public class ApproachBehavior extends PhasedBehavior {
         // waiting
         if (state == 1) {
             if (pool != null) {
-                World stage = pool.stage;
                 // Outside a world home is always used. Since randomizeTarget sets out equal to
                 // home, both branches give the same point.
                 if (World.orientation != 90) {

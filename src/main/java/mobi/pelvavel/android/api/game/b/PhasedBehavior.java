@@ -95,8 +95,6 @@ public class PhasedBehavior implements Behavior, Copyable {
 
     @Override
     public void update(Body target) {
-        target.getPool();
-
         // Only entering and leaving advance by themselves; enter and leave must be called from
         // outside.
         switch (state) {

@@ -78,9 +78,7 @@ public class EdgeShape extends EdgePolygon {
 		}
 
 		// Any enabled shape continues the current path.
-		move = false;
-
-		return move;
+		return false;
 	}
 
 	@Override
