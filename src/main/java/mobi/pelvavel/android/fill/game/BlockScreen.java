@@ -9,7 +9,7 @@ import mobi.pelvavel.android.api.graphics.TextShape;
 import mobi.pelvavel.android.api.game.a.EntityFactory;
 
 /**
- * Factory for pooled DrawableEntity shapes that join the level on spawn, with applyTemplate set.
+ * Factory for pooled SpriteBody shapes that join the level on spawn, with applyTemplate set.
  */
 public class BlockScreen extends EntityFactory {
 	public BlockScreen(int queueSize) {

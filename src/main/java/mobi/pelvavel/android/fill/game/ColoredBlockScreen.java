@@ -60,7 +60,7 @@ public class ColoredBlockScreen extends EntityFactory {
 		spawned.flags = lifespan;
 		spawned.mirrored = left;
 		
-		// The stage of the current GameScene picks the bitmap, and stage 1 is used outside one.
+		// The stage of the current PlayScene picks the bitmap, and stage 1 is used outside one.
 		// Modulo wraps it, so with 4 bitmaps stage 5 takes index 1.
 		Scene world = Scene.current();
 		int lv = 1;

@@ -64,7 +64,6 @@ public class ShapeScreen extends EntityFactory {
 		Bitmap ratioBitmap = Bitmap.createScaledBitmap(result.drawable.bitmap, (int) (result.width * scale), (int) (result.height * scale), true);
 		
 		result.drawable.bitmap = ratioBitmap;
-		// Throws ClassCastException if the button is not a Container.
 		result.attachTo(shape);
 		result.alpha = transparency;
 		// The size comes from the scaled bitmap, whose sides were truncated to whole pixels.

@@ -15,7 +15,7 @@ public class LabelFactory extends EntityFactory {
 	 */
 	protected SpriteBody<TextShape> createTextSprite() {
 		return new SpriteBody<TextShape>(TextShape.class);
-	};
+	}
 
 	public SpriteBody<TextShape> createLabel(float x, float y, int textAlign, int verticalAlign, float textSize, String text) {
 		// spawn has already registered the label, so the text is filled in afterwards.

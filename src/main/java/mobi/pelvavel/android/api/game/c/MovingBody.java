@@ -1,7 +1,5 @@
 package mobi.pelvavel.android.api.game.c;
 
-import mobi.pelvavel.android.api.graphics.Shape;
-
 /** Defines a dynamic body instance which physically behaves, moving,
  * according to its velocity and possibly acceleration.
  *
@@ -22,13 +20,6 @@ public abstract class MovingBody extends Body {
     /** Constructor */
     public MovingBody() {
         super();
-    }
-
-    @Override
-    public void addShape(Shape shape) {
-        super.addShape(shape);
-        if (shape instanceof MovingBody == false) {
-        }
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ShapeBody extends MovingBody {
         PointF position = getPosition();
         for (int i = 0, count = shapes.size(); i < count; ++i) {
             Shape shape = shapes.get(i);
-            if (shape.enabled == true) {
+            if (shape.enabled) {
             	if (shape instanceof Segment) {
             		Segment segment = (Segment)shape;
             		canvas.drawLine(position.x + segment.start.x, position.y + segment.start.y,

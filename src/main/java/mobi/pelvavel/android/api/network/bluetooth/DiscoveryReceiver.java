@@ -30,4 +30,4 @@ class DiscoveryReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 	}
-};
+}
