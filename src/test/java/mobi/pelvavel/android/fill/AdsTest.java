@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 
-/** Job 10: the banner loads, hides in play and the tutorial, and follows the activity. */
+/** The banner loads, hides in play and the tutorial, and follows the activity. */
 public class AdsTest extends GameTestBase {
     @Test
     public void theBannerLoadsHidesInPlayAndTheTutorialAndFollowsTheActivity() {

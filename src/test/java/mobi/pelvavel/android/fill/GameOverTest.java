@@ -11,7 +11,7 @@ import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.fill.model.Leaderboard;
 
-/** Job 4: a full board ends the game; scene 40 lists the scores, a tip and its buttons. */
+/** A full board ends the game; scene 40 lists the scores, a tip and its buttons. */
 public class GameOverTest extends GameTestBase {
     @Test
     public void aFullBoardEndsTheGameWithTheEntrySavedAndSubmitted() {

@@ -17,7 +17,7 @@ import mobi.pelvavel.android.fill.model.Row;
 import mobi.pelvavel.android.fill.play.PlayScene;
 import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 
-/** Job 3: the board, drawing, clearing, scoring, chain, levels and achievements. */
+/** The board, drawing, clearing, scoring, chain, levels and achievements. */
 public class GameplayTest extends GameTestBase {
     private final float riseSpeed = PlayScene.riseSpeed, riseStep = PlayScene.riseStep;
 

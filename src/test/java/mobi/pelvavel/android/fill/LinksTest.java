@@ -10,7 +10,7 @@ import org.junit.Test;
 import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.fill.tile.Button;
 
-/** Job 9: Rate it, Watch this, help and the studio button open their pages. */
+/** Rate it, Watch this, help and the studio button open their pages. */
 public class LinksTest extends GameTestBase {
     @Test
     public void theStudioAndHelpButtonsOpenTheirPages() {

@@ -14,7 +14,7 @@ import mobi.pelvavel.android.api.game.b.PhasedBehavior;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 
-/** Job 5: the pause scene and the back key. */
+/** The pause scene and the back key. */
 public class PauseTest extends GameTestBase {
     @Test
     public void backInPlayPausesResumeContinuesAndTryAgainStartsAfresh() {

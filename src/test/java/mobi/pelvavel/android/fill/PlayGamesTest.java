@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import mobi.pelvavel.android.fill.tile.Button;
 
-/** Job 8: the Play Games buttons sign in first, then show their screens. */
+/** The Play Games buttons sign in first, then show their screens. */
 public class PlayGamesTest extends GameTestBase {
     @Test
     public void theMenuButtonsSignInThenShowLeaderboardsAndAchievements() {

@@ -13,7 +13,7 @@ import mobi.pelvavel.android.api.game.c.BarBody;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.fill.tutorial.HowToPlayScreen;
 
-/** Job 2: Play opens the tutorial on a first launch and a fresh game later. */
+/** Play opens the tutorial on a first launch and a fresh game later. */
 public class PlayTest extends GameTestBase {
     @Test
     public void onAFirstLaunchPlayOpensTheTutorialOverTheDemoBoard() {

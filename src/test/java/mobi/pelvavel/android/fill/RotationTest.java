@@ -10,7 +10,7 @@ import org.junit.Test;
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.b.PhasedBehavior;
 
-/** Job 11: a configuration change sets the world orientation and refreshes the shown scenes. */
+/** A configuration change sets the world orientation and refreshes the shown scenes. */
 public class RotationTest extends GameTestBase {
     @Test
     public void turningTheDeviceSetsTheOrientationAndRefreshesTheMenu() {

@@ -10,7 +10,7 @@ import mobi.pelvavel.android.fill.model.Grid;
 import mobi.pelvavel.android.fill.model.Leaderboard;
 import mobi.pelvavel.android.fill.tile.block.BlockEvent;
 
-/** Job 12: top scores, the first-game flag, sound flags and cleared blocks survive a restart. */
+/** Top scores, the first-game flag, sound flags and cleared blocks survive a restart. */
 public class SavedStateTest extends GameTestBase {
     @Test
     public void whatTheGameSavedComesBackAfterARestart() {

@@ -10,7 +10,7 @@ import mobi.pelvavel.android.api.game.c.SpriteBody;
 import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.fill.tile.Button;
 
-/** Job 7: the sound toggle of the menu and of the pause scene. */
+/** The sound toggle of the menu and of the pause scene. */
 public class SoundToggleTest extends GameTestBase {
     @Test
     public void theMenuToggleFlipsAndSavesBothFlagsShowsTheStateAndStopsOrStartsTheMusic() {

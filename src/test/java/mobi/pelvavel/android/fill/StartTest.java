@@ -12,7 +12,7 @@ import org.junit.Test;
 import mobi.pelvavel.android.api.game.util.SoundManager;
 import mobi.pelvavel.android.fill.tile.GradientBackground;
 
-/** Job 1, and the start command of the README: it saves target/screens/menu.png. */
+/** The start, as the README's start command runs it: it saves target/screens/menu.png. */
 public class StartTest extends GameTestBase {
     @Test
     public void startShowsTheMainMenuOverTheDriftingBackground() throws Exception {

@@ -9,7 +9,7 @@ import mobi.pelvavel.android.api.game.Scene;
 import mobi.pelvavel.android.fill.tile.DragSelector;
 import mobi.pelvavel.android.fill.tutorial.HowToPlayScreen;
 
-/** Job 6: the tutorial's steps, each waiting for what it asks, into a first game. */
+/** The tutorial's steps, each waiting for what it asks, into a first game. */
 public class TutorialTest extends GameTestBase {
     @Test
     public void theTutorialWaitsForEachTaskAndReadyStartsTheFirstGame() {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the gms.a and gms.c client wrappers forward to their stand-ins. */
+/** The gms.a and gms.c client wrappers forward to their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientWrapperTest {
     private final int[] calls = new int[2];

@@ -23,7 +23,7 @@ import mobi.pelvavel.android.api.game.c.RectBody;
 import mobi.pelvavel.android.api.game.objects.input.InputHandler;
 import mobi.pelvavel.android.api.state.PhysicsState;
 
-/** Job 16: touches become PhysicsState records for touchable bodies and click listeners; keys reach the key listeners. */
+/** Touches become PhysicsState records for touchable bodies and click listeners; keys reach the key listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchInputTest {
     private final GameView view = new GameView(Robolectric.buildActivity(Activity.class).setup().get());

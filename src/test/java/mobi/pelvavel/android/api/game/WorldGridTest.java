@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.shape.Segment;
 
-/** Job 14: the world's grid holds bodies in cells and finds their neighbours. */
+/** The world's grid holds bodies in cells and finds their neighbours. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldGridTest {
     private final GameWorld world = new GameWorld();

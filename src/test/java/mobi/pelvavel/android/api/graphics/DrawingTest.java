@@ -19,7 +19,7 @@ import mobi.pelvavel.android.api.game.c.BarBody;
 import mobi.pelvavel.android.api.game.c.RectBody;
 import mobi.pelvavel.android.fill.R;
 
-/** Job 18: text, bitmaps, arrows, triangles and edge shapes draw what they should. */
+/** Text, bitmaps, arrows, triangles and edge shapes draw what they should. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingTest {

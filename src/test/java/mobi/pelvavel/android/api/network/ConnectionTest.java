@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the handshake, the frames sent, the device id and closing the channels. */
+/** The handshake, the frames sent, the device id and closing the channels. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
     /** A channel into memory. */

@@ -15,7 +15,7 @@ import mobi.pelvavel.android.api.app.AppContext;
 import mobi.pelvavel.android.fill.FillPreferences;
 import mobi.pelvavel.android.fill.play.PlayScene;
 
-/** The rules the jobs rest on: levels, the multiplier, landing, clearing, the end and the top three. */
+/** The game's rules: levels, the multiplier, landing, clearing, the end and the top three. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final Grid grid = new Grid();

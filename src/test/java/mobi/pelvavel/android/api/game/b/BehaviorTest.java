@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import mobi.pelvavel.android.api.game.World;
 import mobi.pelvavel.android.api.game.c.Body;
 
-/** Job 15: phased, approach, angle and periodic behaviours. */
+/** Phased, approach, angle and periodic behaviours. */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviorTest {
     private final int orientation = World.orientation;

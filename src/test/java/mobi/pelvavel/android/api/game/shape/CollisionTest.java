@@ -19,7 +19,7 @@ import mobi.pelvavel.android.api.game.GameWorld;
 import mobi.pelvavel.android.api.game.c.Body;
 import mobi.pelvavel.android.api.game.c.LineBody;
 
-/** Job 13: Shape.intersect for each pair of shapes, and contacts reported to both bodies. */
+/** Shape.intersect for each pair of shapes, and contacts reported to both bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class CollisionTest {
     private static Body at(float x, float y) {
