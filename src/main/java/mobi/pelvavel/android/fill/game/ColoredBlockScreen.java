@@ -40,32 +40,32 @@ public class ColoredBlockScreen extends EntityFactory {
 	}
 
 	/**
-	 * When left and cover are equal, y is 1.25 times the viewport height, otherwise -0.25 times.
+	 * When mirrored and cover are equal, y is 1.25 times the viewport height, otherwise -0.25 times.
 	 * With an 800-high viewport, that is 1000 or -200.
 	 */
-	public BlockEvent createBlock(Row blocks, Grid position, int value, int lifespan, boolean left, boolean cover) {		
+	public BlockEvent createBlock(Row row, Grid board, int column, int flags, boolean mirrored, boolean cover) {		
 		// the block starts just above or just below the visible area
-		BlockEvent spawned = (BlockEvent) spawnRect(BlockEvent.positionX(value, position.width, level.stage.width), 
-						left ? (cover ? level.stage.height * 1.25f : level.stage.height * -0.25f) :
+		BlockEvent spawned = (BlockEvent) spawnRect(BlockEvent.positionX(column, board.width, level.stage.width), 
+						mirrored ? (cover ? level.stage.height * 1.25f : level.stage.height * -0.25f) :
 							   (cover ? level.stage.height * -0.25f : level.stage.height * 1.25f), 
-					    BlockEvent.cellSize(position.width, level.stage.width),
-					    BlockEvent.cellSize(position.height, level.stage.height, true));
+					    BlockEvent.cellSize(board.width, level.stage.width),
+					    BlockEvent.cellSize(board.height, level.stage.height, true));
 		
 		spawned.collidable = false;	
 		spawned.style = Paint.Style.FILL;
 		spawned.fillColor = Color.BLACK;
-		spawned.row = blocks;
-		spawned.step = position.riseStep; 
-		spawned.column = value;
-		spawned.flags = lifespan;
-		spawned.mirrored = left;
+		spawned.row = row;
+		spawned.step = board.riseStep; 
+		spawned.column = column;
+		spawned.flags = flags;
+		spawned.mirrored = mirrored;
 		
 		// The stage of the current PlayScene picks the bitmap, and stage 1 is used outside one.
 		// Modulo wraps it, so with 4 bitmaps stage 5 takes index 1.
-		Scene world = Scene.current();
+		Scene scene = Scene.current();
 		int lv = 1;
-		if (world instanceof PlayScene)
-			lv = (int) ((PlayScene) world).getLevel();
+		if (scene instanceof PlayScene)
+			lv = (int) ((PlayScene) scene).getLevel();
 		
 		int numBlocks = PieceBitmaps.baseBitmaps.length;
 		// The light set is indexed with the base set's length, so lightBitmaps needs at least as
