@@ -200,7 +200,7 @@ public class GameWorld implements Serializable, BodyInfo {
 	}
 	
 	@Override
-	public GameWorld getPool() {
+	public GameWorld getWorld() {
 		return this;
 	}
 	

@@ -47,7 +47,7 @@ public class BlockUpdater extends PhasedBehavior {
 		}
 
 		// Rows count from the one nearest the pad; the newest enters at the top as the board fills.
-		GameWorld world = block.getPool();
+		GameWorld world = block.getWorld();
 		float cell = BlockEvent.cellSize(row.board.height, world.stage.height, true);
 		float x = BlockEvent.positionX(block.column, row.board.width, world.stage.width);
 		float y = (row.board.fillProgress + block.step - row.index - 0.5f) * cell;

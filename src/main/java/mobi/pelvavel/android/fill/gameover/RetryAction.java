@@ -22,6 +22,6 @@ class RetryAction implements TargetListener {
 	public void onPair(PhysicsState state, Body activator) {
 		final PlayScene play = (PlayScene) Scene.scenes.get(20);
 		play.reset();
-		Scene.replace(activator.getPool(), 20);
+		Scene.replace(activator.getWorld(), 20);
 	}
 }

@@ -15,7 +15,7 @@ class HowToPlayListener implements TargetListener {
 	@Override
 	public void onPair(PhysicsState touch, Body hit) {
 		// Opens scene 50, the same scene Play opens on the first launch.
-		MainMenuScreen.pushScene(hit.getPool(), 50);
+		MainMenuScreen.pushScene(hit.getWorld(), 50);
 	}
 
 }

@@ -21,12 +21,12 @@ class PlayListener implements TargetListener {
 		// On the first launch, this opens scene 50. Otherwise it turns off autoplay on scene 49,
 		// resets scene 20 and opens it. The casts throw if those indices hold other scene types.
 		if (FillPreferences.INSTANCE.isFirstPlay()) {
-			MainMenuScreen.pushScene(hit.getPool(), 50);
+			MainMenuScreen.pushScene(hit.getWorld(), 50);
 		}
 		else {
 			((HowToPlayScreen) Scene.scenes.get(49)).autoplay = false;
 			((PlayScene) Scene.scenes.get(20)).reset();
-			MainMenuScreen.pushScene(hit.getPool(), 20);
+			MainMenuScreen.pushScene(hit.getWorld(), 20);
 		}
 	}
 

@@ -17,6 +17,6 @@ class ResumeAction implements TargetListener {
 
     @Override
     public void onPair (PhysicsState physicsState, Body body) {
-        PauseScreen.replace(body.getPool(), 20);
+        PauseScreen.replace(body.getWorld(), 20);
     }
 }

@@ -22,6 +22,6 @@ class TryAgainAction implements TargetListener {
         ((PlayScene) Scene.scenes.get(20)).reset();
 
         // Same switch as ResumeAction. Only the reset before it differs.
-        PauseScreen.replace(body.getPool(), 20);
+        PauseScreen.replace(body.getWorld(), 20);
     }
 }

@@ -376,7 +376,7 @@ public class DragSelector extends Body implements ClickListener {
 	@Override
 	public void attach(BodyInfo bi) {
 		super.attach(bi);
-		GameWorld world = getPool();
+		GameWorld world = getWorld();
 		cellWidth = BlockEvent.cellSize(board.width, world.stage.width);
 		// Cell height is based on half the board height.
 		cellHeight = BlockEvent.cellSize(board.height / 2, world.stage.height, false);
@@ -407,7 +407,7 @@ public class DragSelector extends Body implements ClickListener {
 	@Override
 	public void detach() {
 		super.detach();
-		getPool().renderer.touchHandlers.remove(this);
+		getWorld().renderer.touchHandlers.remove(this);
 	}
 	
 }

@@ -16,6 +16,6 @@ class BlockNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body body) {
-        BlockTutorial.pushScene(body.getPool(), 52);
+        BlockTutorial.pushScene(body.getWorld(), 52);
     }
 }

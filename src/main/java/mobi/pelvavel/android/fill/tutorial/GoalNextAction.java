@@ -16,6 +16,6 @@ class GoalNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body body) {
-        GoalTutorial.pushScene(body.getPool(), 51);
+        GoalTutorial.pushScene(body.getWorld(), 51);
     }
 }

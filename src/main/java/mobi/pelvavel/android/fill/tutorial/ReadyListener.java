@@ -23,8 +23,8 @@ class ReadyListener implements TargetListener {
 
 		// Pausing the how-to-play scene removes its updater from world.cameras, so the demo board
 		// stops updating.
-		ReadyScreen.scenes.get(49).onPause(body.getPool());
-		screen.onPause(body.getPool());
+		ReadyScreen.scenes.get(49).onPause(body.getWorld());
+		screen.onPause(body.getWorld());
 
 		// Pop back down to the root scene.
 		while (true) {
@@ -40,6 +40,6 @@ class ReadyListener implements TargetListener {
 		((PlayScene) Scene.scenes.get(20)).reset();
 
 		// The play scene is reset before it is pushed.
-		ReadyScreen.pushScene(body.getPool(), 20);
+		ReadyScreen.pushScene(body.getWorld(), 20);
 	}
 }

@@ -16,6 +16,6 @@ class TwistNextAction implements TargetListener {
 
     @Override
     public void onPair(PhysicsState physicsState, Body body) {
-        TwistTutorial.pushScene(body.getPool(), 53);
+        TwistTutorial.pushScene(body.getWorld(), 53);
     }
 }

@@ -72,11 +72,11 @@ public class ApproachBehavior extends PhasedBehavior {
 
     @Override
     public void enter(Body victim) {
-        GameWorld pool = victim.getPool();
+        GameWorld world = victim.getWorld();
 
         // waiting
         if (state == 1) {
-            if (pool != null) {
+            if (world != null) {
                 // Outside a world home is always used. Since randomizeTarget sets out equal to
                 // home, both branches give the same point.
                 if (World.orientation != 90) {
@@ -98,7 +98,7 @@ public class ApproachBehavior extends PhasedBehavior {
     protected void approachTarget(Body victim) {
         // Orientation 90 heads for the start point and other orientations head for the end point,
         // matching the arrival test in PhasedBehavior.update.
-        if (victim.getPool() != null && World.orientation != 90) {
+        if (victim.getWorld() != null && World.orientation != 90) {
             // Closes moveSpeed (3%) of the remaining gap each update, so the body approaches but
             // slows near the target.
             victim.posX += (endX - victim.posX) * moveSpeed;
@@ -110,7 +110,7 @@ public class ApproachBehavior extends PhasedBehavior {
     }
 
     protected void returnHome(Body victim) {
-        if (victim.getPool() != null && World.orientation != 90) {
+        if (victim.getWorld() != null && World.orientation != 90) {
             // On the way home the step fraction is turnSpeed, not moveSpeed.
             victim.posX += (outX - victim.posX) * turnSpeed;
             victim.posY += (outY - victim.posY) * turnSpeed;

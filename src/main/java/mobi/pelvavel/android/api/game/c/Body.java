@@ -55,7 +55,7 @@ public class Body extends Shape implements BodyInfo, CollisionListener, Cloneabl
 	public int layerId;
 	/** The body this one hangs on; its position and rotation carry this one's. */
 	public Body anchor = ROOT;
-	protected GameWorld pool;
+	protected GameWorld world;
 
 	public final List<mobi.pelvavel.android.api.game.shape.Shape> shapes = new ArrayList<mobi.pelvavel.android.api.game.shape.Shape>();
 	public final List<Behavior> behaviors = new ArrayList<Behavior>();
@@ -78,13 +78,13 @@ public class Body extends Shape implements BodyInfo, CollisionListener, Cloneabl
 	}
 
 	@Override
-	public GameWorld getPool() {
-		return pool;
+	public GameWorld getWorld() {
+		return world;
 	}
 
 	@Override
 	public float getScale() {
-		return pool == null ? 1 : pool.stage.scale;
+		return world == null ? 1 : world.stage.scale;
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class Body extends Shape implements BodyInfo, CollisionListener, Cloneabl
 
 	/** Joins the world or body given: it becomes one of its children, in use. */
 	public void attach(BodyInfo info) {
-		pool = info.getPool();
+		world = info.getWorld();
 		info.getChildren().add(this);
 		attached = true;
 		pooled = true;
@@ -256,7 +256,7 @@ public class Body extends Shape implements BodyInfo, CollisionListener, Cloneabl
 
 	protected void drawChildren(Canvas canvas) {
 		for (int i = 0; i < children.size(); i++) {
-			GameObjectRenderer.drawGameObject(pool.stage, canvas, children.get(i));
+			GameObjectRenderer.drawGameObject(world.stage, canvas, children.get(i));
 		}
 	}
 

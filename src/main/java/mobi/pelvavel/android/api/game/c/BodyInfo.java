@@ -11,7 +11,7 @@ public interface BodyInfo {
 
     public float getWidth();
     public float getHeight();
-    public GameWorld getPool();
+    public GameWorld getWorld();
     public float getScale();
     public List<Body> getChildren();
 

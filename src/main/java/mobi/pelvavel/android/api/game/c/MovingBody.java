@@ -35,9 +35,9 @@ public abstract class MovingBody extends Body {
      * acceleration moves the body in the same step.
      */
     public void integrate() {
-        if (getPool() != null) {
-            velocityX += accelerationX + getPool().stage.sensorY * drag;
-            velocityY += accelerationY + getPool().stage.sensorX * drag;
+        if (getWorld() != null) {
+            velocityX += accelerationX + getWorld().stage.sensorY * drag;
+            velocityY += accelerationY + getWorld().stage.sensorX * drag;
             posX += velocityX;
             posY += velocityY;
         }

@@ -39,8 +39,8 @@ public class ShapeBody extends MovingBody {
     public boolean contains(PointF point) {
         RectF r = super.getBounds();
         // Widens the box by 5 / stage.scale on each side, so the margin stays the same at any
-        // scale. Throws if the body has no pool.
-        r.inset(-5/getPool().stage.scale, -5/getPool().stage.scale);
+        // scale. Throws if the body has no world.
+        r.inset(-5/getWorld().stage.scale, -5/getWorld().stage.scale);
         return r.contains(point.x, point.y);
     }
 
