@@ -9,8 +9,6 @@ import mobi.pelvavel.android.api.game.util.Scratch;
  * Trigonometric utility methods.
  */
 public class Trig {
-	public static float
-	
 	/**
 	 * Hypotenuse of right triangle.
 	 * 
@@ -18,7 +16,7 @@ public class Trig {
 	 * @param y Length of the other side.
 	 * @return Length of the hypotenuse.
 	 */
-	hypot(float x, float y) {
+	public static float hypot(float x, float y) {
 		return FloatMath.sqrt(x*x + y*y);
 	}
 	
@@ -30,12 +28,12 @@ public class Trig {
 	 * @param y Input Y.
 	 * @return The rotated point, a shared instance.
 	 */
-	public static PointF polarToPoint(float angleOffset, float x, float y) {
+	public static PointF rotate(float angleOffset, float x, float y) {
 		// Keeps the vector's length and adds angleOffset to its angle. For example, (1,0) rotated
 		// by 90 gives about (0,1).
-		float l = hypot(x, y), a = atan2Deg(x, y);
-		Scratch.polarPoint.x = cosDeg(angleOffset + a) * l;
-		Scratch.polarPoint.y = sinDeg(angleOffset + a) * l;
+		float length = hypot(x, y), angle = atan2Deg(x, y);
+		Scratch.polarPoint.x = cosDeg(angleOffset + angle) * length;
+		Scratch.polarPoint.y = sinDeg(angleOffset + angle) * length;
 		return Scratch.polarPoint;
 	}
 	
@@ -68,7 +66,7 @@ public class Trig {
 	 * Takes a cosine value between -1 and 1, not degrees. Outside that range Math.acos returns
 	 * NaN.
 	 */
-	public static float acosDeg(float degree) {
-		return (float)(180d * Math.acos(degree) / Math.PI);
+	public static float acosDeg(float cosine) {
+		return (float)(180d * Math.acos(cosine) / Math.PI);
 	}
 }

@@ -66,8 +66,8 @@ public class EdgePolygon extends ShapeBody {
 	}
 
 	@Override
-    public void rotate(float radians, float xPos, float yPos) {
-		super.rotate(radians, xPos, yPos);
+    public void rotate(float angle, float xPos, float yPos) {
+		super.rotate(angle, xPos, yPos);
 		
 		int i, size = vertices.size();
 		EdgeVertex vertex;
@@ -75,7 +75,7 @@ public class EdgePolygon extends ShapeBody {
 		
 		for(i=0;i<size;i++) {
 			vertex = vertices.get(i);
-			position = Trig.polarToPoint(radians, vertex.x, vertex.y);
+			position = Trig.rotate(angle, vertex.x, vertex.y);
 			
 			vertex.x = position.x;
 			vertex.y = position.y;

@@ -42,7 +42,7 @@ public class Sector extends Shape implements Serializable {
 
 	public void rotate(float angle, float originX, float originY) {
 		rotation += angle;
-		PointF p = Trig.polarToPoint(angle, x, y);
+		PointF p = Trig.rotate(angle, x, y);
 		x = p.x;
 		y = p.y;
 	}

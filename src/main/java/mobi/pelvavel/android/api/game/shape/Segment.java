@@ -16,8 +16,8 @@ public class Segment extends Shape implements Serializable{
 	public Vertex start;
 	public Vertex end;
 	
-	public Segment(Body Camera) {
-		super(Camera);
+	public Segment(Body body) {
+		super(body);
 		initVertices();
 	}
 
@@ -41,11 +41,11 @@ public class Segment extends Shape implements Serializable{
 
 	@Override
 	public void rotate(float angle, float originX, float originY) {
-		PointF new_position = Trig.polarToPoint(angle, start.x, start.y);
+		PointF new_position = Trig.rotate(angle, start.x, start.y);
 		start.x = new_position.x;
 		start.y = new_position.y;
 
-		new_position = Trig.polarToPoint(angle, end.x, end.y);
+		new_position = Trig.rotate(angle, end.x, end.y);
 		end.x = new_position.x;
 		end.y = new_position.y;
 	}
