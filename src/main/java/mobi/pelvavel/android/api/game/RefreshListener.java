@@ -13,7 +13,7 @@ class RefreshListener implements SizeListener {
     }
 
     @Override
-    public void onResize(int w, int h) {
+    public void onResize(int orientation, int previousOrientation) {
         Scene.updateAll(v.engine);
     }
 }

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public interface SizeListener extends Serializable {
 
     /**
-     * Called with the new width and height as whole numbers.
+     * Called with the new orientation and the previous one, in degrees.
      */
-    public void onResize(int width, int height);
+    public void onResize(int orientation, int previousOrientation);
 
 }

@@ -8,8 +8,8 @@ import mobi.pelvavel.android.api.game.c.Body;
 public interface TargetListener extends Serializable, Cloneable {
 
     /**
-     * Called with the listener's physics state and the other body of the pair.
+     * Called with the touch's physics state and the body it touched.
      */
-    public void onPair(PhysicsState listener, Body other);
+    public void onPair(PhysicsState state, Body other);
 
 }
