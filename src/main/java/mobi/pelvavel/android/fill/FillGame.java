@@ -182,12 +182,12 @@ public class FillGame extends GameView {
      * layer 99.
      */
     protected void addBackgroundLayer() {
-        GradientBackground main = new GradientBackground();
+        GradientBackground background = new GradientBackground();
 
-        main.style = Paint.Style.FILL;
-        main.cellSize = World.shorterSide * .10f;
-        main.setBounds(World.shorterSide * 0.5f, World.longerSide * .5f, World.shorterSide, World.longerSide);
-        engine.addObject(main, 99);
+        background.style = Paint.Style.FILL;
+        background.cellSize = World.shorterSide * .10f;
+        background.setBounds(World.shorterSide * 0.5f, World.longerSide * .5f, World.shorterSide, World.longerSide);
+        engine.addObject(background, 99);
     }
 
     @Override

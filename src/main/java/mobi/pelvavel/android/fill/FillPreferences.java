@@ -33,7 +33,7 @@ public class FillPreferences extends PreferenceStore {
     /**
      * Music is applied first, then the sound flag. Both come from the stored values.
      */
-    public void applyAudioSettings(GameWorld context) {
+    public void applyAudioSettings(GameWorld engine) {
         applyMusic();
         applySound();
     }

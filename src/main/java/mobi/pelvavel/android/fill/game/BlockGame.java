@@ -16,7 +16,7 @@ import mobi.pelvavel.android.api.game.a.EntityFactory;
 import mobi.pelvavel.android.api.game.a.FactoryGroup;
 
 /**
- * Single shared group of the game's factories, built with 10 layers.
+ * Single shared group of the game's factories, built with a queue size of 10.
  */
 public class BlockGame extends FactoryGroup {
 	public static final BlockGame instance = new BlockGame(10);
@@ -28,8 +28,8 @@ public class BlockGame extends FactoryGroup {
 	public BlockScreen blockScreen;
 	public EntityFactory<BarBody> barFactory;
 	
-	protected BlockGame(int layers) {
-		super(layers);
+	protected BlockGame(int queueSize) {
+		super(queueSize);
 	}
 	
 	// configures the shared prototypes of every factory once

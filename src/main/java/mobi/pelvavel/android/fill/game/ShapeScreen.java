@@ -23,9 +23,9 @@ public class ShapeScreen extends EntityFactory {
 	 * The two ints are passed on as the bitmap resource id and its alpha. The label text stays
 	 * empty.
 	 */
-	public Button createLabeledShape(float x, float y, float scaleX, float scaleY, float pathScaleX, float pathScaleY, int color, int stroke, float textScale) {		
+	public Button createLabeledShape(float x, float y, float scaleX, float scaleY, float pathScaleX, float pathScaleY, int bitmapId, int alpha, float bitmapScale) {		
 		final Button result = createLabeledShape(x, y, scaleX, scaleY, pathScaleX, pathScaleY, "", 0.05f);
-		createBitmapShape(result, color, stroke, textScale);
+		createBitmapShape(result, bitmapId, alpha, bitmapScale);
 		
 		return result;
 	}
@@ -55,17 +55,17 @@ public class ShapeScreen extends EntityFactory {
 		shape.strokeColor = Colors.shade(color, -20);
 	}
 	
-	public SpriteBody<BitmapShape> createBitmapShape(Button shape, int bitmapId, int transparency, float textScale) {
+	public SpriteBody<BitmapShape> createBitmapShape(Button shape, int bitmapId, int alpha, float bitmapScale) {
 		final SpriteBody<BitmapShape> result = new SpriteBody<BitmapShape>(new BitmapShape(bitmapId));
 		
-		// The bitmap is scaled to the button's height times textScale. With a 200-high button, a
+		// The bitmap is scaled to the button's height times bitmapScale. With a 200-high button, a
 		// 100-high bitmap and 0.85, the scale is 1.7 and the bitmap becomes 170 high.
-		float scale = ((shape.height / result.height) * textScale);		
+		float scale = ((shape.height / result.height) * bitmapScale);		
 		Bitmap ratioBitmap = Bitmap.createScaledBitmap(result.drawable.bitmap, (int) (result.width * scale), (int) (result.height * scale), true);
 		
 		result.drawable.bitmap = ratioBitmap;
 		result.attachTo(shape);
-		result.alpha = transparency;
+		result.alpha = alpha;
 		// The size comes from the scaled bitmap, whose sides were truncated to whole pixels.
 		result.setSize(ratioBitmap.getWidth(), ratioBitmap.getHeight());
 		result.drawable.setSize(result.width, result.height);

@@ -20,8 +20,7 @@ class RetryAction implements TargetListener {
 	 */
 	@Override
 	public void onPair(PhysicsState state, Body activator) {
-		final PlayScene play = (PlayScene) Scene.scenes.get(20);
-		play.reset();
+		((PlayScene) Scene.scenes.get(20)).reset();
 		Scene.replace(activator.getWorld(), 20);
 	}
 }

@@ -17,16 +17,16 @@ public class MainMenuScreen extends Scene {
 	public void onCreate(GameWorld level) {		
 		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.10f, 1, 1, 0.13f, "Another\nBlock Game");		
 		
-		Button about = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.30f, 0.7f, 0.25f, 0.60f, 0.20f, "Play", 0.075f);
-		BlockGame.instance.shapeScreen.setColor(about, PieceBitmaps.lightColors[2]);
-		about.targetListeners.add(new PlayListener(this));
+		Button playButton = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.30f, 0.7f, 0.25f, 0.60f, 0.20f, "Play", 0.075f);
+		BlockGame.instance.shapeScreen.setColor(playButton, PieceBitmaps.lightColors[2]);
+		playButton.targetListeners.add(new PlayListener(this));
 		
 		// The How to play button appears only after the first launch. On the first launch, Play
 		// itself opens scene 50.
 		if (!FillPreferences.INSTANCE.isFirstPlay()) {
-			Button cmenu = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.45f, 0.7f, 0.25f, 0.60f, 0.20f, "How to play", 0.075f);
-			BlockGame.instance.shapeScreen.setColor(cmenu, PieceBitmaps.lightColors[2]);
-			cmenu.targetListeners.add(new HowToPlayListener(this));
+			Button howToPlayButton = BlockGame.instance.shapeScreen.createLabeledShape(0.5f, 0.45f, 0.7f, 0.25f, 0.60f, 0.20f, "How to play", 0.075f);
+			BlockGame.instance.shapeScreen.setColor(howToPlayButton, PieceBitmaps.lightColors[2]);
+			howToPlayButton.targetListeners.add(new HowToPlayListener(this));
 		}
 		
 		// This overload takes a drawable resource, its alpha of 225 and a size of 0.85 times the
@@ -40,14 +40,14 @@ public class MainMenuScreen extends Scene {
 		records.targetListeners.add(new LeaderboardListener(this));
 
 		// Both icons are stacked on one button, sound-on visible and sound-off at alpha 0.
-		// SoundToggleButton swaps them each tick, and textScale 2 makes them twice the button's
+		// SoundToggleButton swaps them each tick, and bitmapScale 2 makes them twice the button's
 		// height.
-		Button controller = BlockGame.instance.shapeScreen.createLabeledShape(0.125f, 0.815f, 0.5f, 0.75f, 0.15f, 0.15f, "", 0.000f);
-		SpriteBody<BitmapShape> soundon = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_soundon_normal, 225, 2);
-		SpriteBody<BitmapShape> soundoff = BlockGame.instance.shapeScreen.createBitmapShape(controller, R.drawable.ic_lockscreen_silent_normal, 0, 2);
+		Button soundButton = BlockGame.instance.shapeScreen.createLabeledShape(0.125f, 0.815f, 0.5f, 0.75f, 0.15f, 0.15f, "", 0.000f);
+		SpriteBody<BitmapShape> soundOn = BlockGame.instance.shapeScreen.createBitmapShape(soundButton, R.drawable.ic_lockscreen_soundon_normal, 225, 2);
+		SpriteBody<BitmapShape> soundOff = BlockGame.instance.shapeScreen.createBitmapShape(soundButton, R.drawable.ic_lockscreen_silent_normal, 0, 2);
 		// Touching the button flips both the music and the sound setting.
-		controller.targetListeners.add(new OptionsListener(this));
-		controller.behaviors.add(new SoundToggleButton(this, 25, soundon, soundoff));		
+		soundButton.targetListeners.add(new OptionsListener(this));
+		soundButton.behaviors.add(new SoundToggleButton(this, 25, soundOn, soundOff));		
 				
 		BlockGame.instance.effectFactory.createScaledLabel(0.75f, 0.715f, 1, 1, 0.05f, "Created by");	
 		

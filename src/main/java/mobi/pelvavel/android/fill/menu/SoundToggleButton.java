@@ -16,11 +16,11 @@ class SoundToggleButton extends PeriodicBehavior {
 	private final SpriteBody<BitmapShape> soundOn;
 	private final SpriteBody<BitmapShape> soundOff;
 	
-	SoundToggleButton(MainMenuScreen screen, int layer, SpriteBody<BitmapShape> soundon, SpriteBody<BitmapShape> soundoff) {
-		super(layer);
+	SoundToggleButton(MainMenuScreen screen, int interval, SpriteBody<BitmapShape> soundOn, SpriteBody<BitmapShape> soundOff) {
+		super(interval);
 		this.screen = screen;
-		this.soundOn = soundon;
-		this.soundOff = soundoff;
+		this.soundOn = soundOn;
+		this.soundOff = soundOff;
 	}
 
 	@Override

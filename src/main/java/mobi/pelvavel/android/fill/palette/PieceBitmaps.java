@@ -40,15 +40,15 @@ public class PieceBitmaps {
 	public static Bitmap[] baseBitmaps = new Bitmap[baseColors.length];
 	public static Bitmap[] lightBitmaps = new Bitmap[baseColors.length];
 	
-	public static void buildBitmaps(GameWorld world, int outerSize, int cellSize) {
+	public static void buildBitmaps(GameWorld world, int columns, int rows) {
 		// One shape is reused for every bitmap, so the colors and light flag must be set before
 		// each render call.
 		BlockShape bs = new BlockShape();
 		bs.strokeWidth = 3.0f;
 		
 		bs.setSize(
-			BlockEvent.cellSize(outerSize, world.stage.width),
-			BlockEvent.cellSize(cellSize, world.stage.height, true)
+			BlockEvent.cellSize(columns, world.stage.width),
+			BlockEvent.cellSize(rows, world.stage.height, true)
 		);
 		
 		for (int i = 0; i < baseColors.length; i++) {

@@ -185,13 +185,13 @@ public class PlayScene extends Scene {
 		
 		// Spawns the floating "+points" text at the cleared block's cell.
 		@SuppressWarnings("unchecked")
-		final SpriteBody<TextShape> block = (SpriteBody<TextShape>) BlockGame.instance.blockScreen.spawn(event.posX, event.posY);
-		block.drawable.textSize = World.shorterSide*0.06f;
-		block.drawable.textAlign = 1;
-		block.drawable.verticalAlign = 1;
-		block.drawable.text.clear();
-		block.drawable.text.append('+');
-		block.drawable.text.append(deltaPoints);
+		final SpriteBody<TextShape> popup = (SpriteBody<TextShape>) BlockGame.instance.blockScreen.spawn(event.posX, event.posY);
+		popup.drawable.textSize = World.shorterSide*0.06f;
+		popup.drawable.textAlign = 1;
+		popup.drawable.verticalAlign = 1;
+		popup.drawable.text.clear();
+		popup.drawable.text.append('+');
+		popup.drawable.text.append(deltaPoints);
 		
 		if (level >= 10) {
 			PlayGamesActions.unlockAchievement(FillActivity.gameHelper, R.string.achievement_reach_level_10);

@@ -14,10 +14,10 @@ public class ReadyScreen extends Scene {
 	protected void onCreate(GameWorld world) {
 		// The scene stored under id 49 must be a HowToPlayScreen, or this cast throws
 		// ClassCastException.
-		HowToPlayScreen prev = (HowToPlayScreen) scenes.get(49);
+		HowToPlayScreen howToPlayScreen = (HowToPlayScreen) scenes.get(49);
 
 		// With autoplay on, HowToPlayUpdater clears the demo board on every event it receives.
-		prev.autoplay = true;
+		howToPlayScreen.autoplay = true;
 
 		BlockGame.instance.effectFactory.createScaledLabel(0.5f, 0.2f, 1, 1, 0.0625f,
 				"You are ready to play!");
