@@ -89,8 +89,8 @@ public class DragSelector extends Body implements ClickListener {
 	 * The position maps by its share of this body's width: with 6 columns and width 300, 125 gives
 	 * column 2.
 	 */
-	private int columnAt(float width) {
-		return (int) (board.width * width / this.width);
+	private int columnAt(float x) {
+		return (int) (board.width * x / width);
 	}
 	
 	
@@ -156,8 +156,8 @@ public class DragSelector extends Body implements ClickListener {
 				if (Grid.hasFlag(Grid.C_EMPTY, row.cells[p.x]) ||
 						(Grid.hasFlag(Grid.C_SPLIT, row.cells[p.x]) && nextRow != null && Grid.hasFlag(Grid.C_EMPTY, nextRow.cells[p.x]))) {
 					if (!containsPoint(p.y + 1, p.x)) {
-						Row playDrop = board.findLandingRow(p.x);
-						if (playDrop != null && playDrop.index < checkRow) {
+						Row landingRow = board.findLandingRow(p.x);
+						if (landingRow != null && landingRow.index < checkRow) {
 							return false;
 						}
 					}
@@ -189,8 +189,8 @@ public class DragSelector extends Body implements ClickListener {
 				Point p = path.get(i);
 				
 				if (!containsPoint(p.y + 1, p.x)) {
-					Row playDrop = board.findLandingRow(p.x);
-					int rowLimit = playDrop != null ? playDrop.index : -1;
+					Row landingRow = board.findLandingRow(p.x);
+					int rowLimit = landingRow != null ? landingRow.index : -1;
 					
 					if (!canFall(p.y - rowLimit)) continue;
 					
@@ -332,7 +332,7 @@ public class DragSelector extends Body implements ClickListener {
 	
 
 	@Override
-	public void onClick(PhysicsState mp) {
+	public void onClick(PhysicsState state) {
 		if (touchEvent != null) {
 			// While PhasedBehavior reports state 16 or 8 for this body, the drag is dropped
 			// without committing.
@@ -395,11 +395,11 @@ public class DragSelector extends Body implements ClickListener {
 	
 	
 	@Override
-	public void onPress(PhysicsState mp) {
-		super.onPress(mp);
+	public void onPress(PhysicsState state) {
+		super.onPress(state);
 		
 		if (touchEvent == null) {
-			touchEvent = mp;
+			touchEvent = state;
 		}
 	}
 	
