@@ -61,18 +61,18 @@ public class GameView extends View {
     }
 
     /**
-     * Returns the shared Scratch.p, which the next call overwrites, so read x and y at once. With
-     * orientation 0 the axes are swapped to undo the rotation in onDraw: shorterSide 480, screen
-     * (100, 30) gives game (450, 100).
+     * Returns the shared Scratch.gamePoint, which the next call overwrites, so read x and y at
+     * once. With orientation 0 the axes are swapped to undo the rotation in onDraw: shorterSide
+     * 480, screen (100, 30) gives game (450, 100).
      */
     private PointF toGameCoords(float x, float y) {
-        Scratch.p.x = x;
-        Scratch.p.y = y;
+        Scratch.gamePoint.x = x;
+        Scratch.gamePoint.y = y;
         if (World.orientation == 0) {
-            Scratch.p.x = World.shorterSide - y;
-            Scratch.p.y = x;
+            Scratch.gamePoint.x = World.shorterSide - y;
+            Scratch.gamePoint.y = x;
         }
-        return Scratch.p;
+        return Scratch.gamePoint;
     }
 
     protected void setupCamera() {

@@ -13,10 +13,10 @@ public class BitmapShape extends Shape {
 	 */
 	public Shape wrappedShape;
 
-	public BitmapShape(int drawable) {
+	public BitmapShape(int drawableId) {
 		// Comes from the shared cache, so shapes using the same drawable share one Bitmap;
 		// wrappedShape is still null here.
-		bitmap = loadBitmap(drawable);
+		bitmap = loadBitmap(drawableId);
 		setSize(bitmap.getWidth(), bitmap.getHeight());
 	}
 	

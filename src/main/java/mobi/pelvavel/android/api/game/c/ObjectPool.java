@@ -9,8 +9,8 @@ public class ObjectPool<T extends Body> extends BasePool {
         super(capacity);
     }
 
-    public ObjectPool(Class ifc, int capacity) {
-        super(ifc, capacity);
+    public ObjectPool(Class type, int capacity) {
+        super(type, capacity);
     }
 
     /**

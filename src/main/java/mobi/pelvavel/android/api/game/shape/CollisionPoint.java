@@ -27,13 +27,13 @@ public class CollisionPoint extends PointF {
 	
 	/**
 	 * Trouver la forme entrant en collision à l'objet donné.
-	 * @param shape Forme à vérifier.
+	 * @param body Forme à vérifier.
 	 * @return Forme en collision ou null si les deux formes n'entre pas en collision.
 	 */
-	public Shape getOtherShape(Body shape) {
+	public Shape getOtherShape(Body body) {
 		// Matching is done by each shape's camera. B is returned when A's camera is the given
 		// body, A when B's is, and null otherwise. If both match, B wins.
-		return this.shapeA.camera==shape?this.shapeB:this.shapeB.camera==shape?this.shapeA:null;
+		return this.shapeA.camera==body?this.shapeB:this.shapeB.camera==body?this.shapeA:null;
 	}
 	
 	public void setCollision(float x, float y, Shape shapeA, Shape shapeB) {

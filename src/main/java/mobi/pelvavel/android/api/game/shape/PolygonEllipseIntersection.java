@@ -7,14 +7,14 @@ public class PolygonEllipseIntersection {
 	public static PointF intersect(Rectangle oneRect, Sector two) {
 
 		PointF result = null;
-		Segment[] rectangeA = oneRect.getEdges();
+		Segment[] edges = oneRect.getEdges();
 
 		Segment edge;
 
 		// The first edge in getEdges order that meets the sector wins; null if none does.
-		for (int i = 0; i < rectangeA.length; i++) {
+		for (int i = 0; i < edges.length; i++) {
 
-			edge = rectangeA[i];
+			edge = edges[i];
 
 			result = LineEllipseIntersection.intersect(edge, two);
 

@@ -21,9 +21,9 @@ public class BasePool {
 		this(null, capacity);
 	}
 
-	public BasePool(Class ifc, int capacity) {
-		type = ifc;
-		items = (Object[]) Array.newInstance(ifc != null ? ifc : Object.class, capacity);
+	public BasePool(Class type, int capacity) {
+		this.type = type;
+		items = (Object[]) Array.newInstance(type != null ? type : Object.class, capacity);
 	}
 
 	/**

@@ -15,8 +15,8 @@ public class RandomUtil {
 		return min + random.nextFloat() * (max - min);
 	}
 
-	/** A number in [a, b] or in [c, d], either range as likely. */
-	public static float randomFloat(float a, float b, float c, float d) {
-		return random.nextBoolean() ? range(a, b) : range(c, d);
+	/** A number in [firstMin, firstMax] or in [secondMin, secondMax], either range as likely. */
+	public static float randomFloat(float firstMin, float firstMax, float secondMin, float secondMax) {
+		return random.nextBoolean() ? range(firstMin, firstMax) : range(secondMin, secondMax);
 	}
 }

@@ -22,7 +22,7 @@ public class Scratch {
 	public static final ArrayList<int[]> bodyCells = new ArrayList<int[]>();
 	public static final BodySnapshot collisionFirst = new BodySnapshot();
 	public static final BodySnapshot collisionSecond = new BodySnapshot();
-	public static final PointF p = new PointF();
+	public static final PointF gamePoint = new PointF();
 	public static final PointF point = new PointF();
 	public static final PointF polarPoint = new PointF();
 	public static final PointF screenPoint = new PointF();
