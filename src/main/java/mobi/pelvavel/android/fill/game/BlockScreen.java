@@ -27,7 +27,7 @@ public class BlockScreen extends EntityFactory {
 
 	@Override
 	protected Body createPrototype() {
-		return createScene();
+		return createTemplate();
 	}
 	
 	protected SpriteBody<TextShape> createShape() {
@@ -38,15 +38,14 @@ public class BlockScreen extends EntityFactory {
 	 * The prototype is filled white and carries a DecayListener, so shapes spawned from it fade
 	 * out and die.
 	 */
-	protected SpriteBody<TextShape> createScene() {
-		final SpriteBody<TextShape> scene = createShape();
-		scene.fillColor = Color.WHITE;
-		scene.style = Paint.Style.FILL;
+	protected SpriteBody<TextShape> createTemplate() {
+		final SpriteBody<TextShape> prototype = createShape();
+		prototype.fillColor = Color.WHITE;
+		prototype.style = Paint.Style.FILL;
 		
-		final DecayListener decay = new DecayListener(this);
-		scene.behaviors.add(decay);
+		prototype.behaviors.add(new DecayListener(this));
 		
-		return scene;
+		return prototype;
 	}
 
 }

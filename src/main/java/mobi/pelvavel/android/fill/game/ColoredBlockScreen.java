@@ -26,17 +26,16 @@ public class ColoredBlockScreen extends EntityFactory {
 		this.usePool = true;
 	}
 
-	protected BlockEvent createScene() {
+	protected BlockEvent createTemplate() {
 		final BlockEvent result = (BlockEvent) super.createPrototype();
-		final BlockUpdater mark = new BlockUpdater();
-		result.behaviors.add(mark);
+		result.behaviors.add(new BlockUpdater());
 		
 		return result;
 	}
 
 	@Override
 	protected Body createPrototype() {
-		return createScene();
+		return createTemplate();
 	}
 
 	/**

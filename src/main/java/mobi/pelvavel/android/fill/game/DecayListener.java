@@ -18,13 +18,13 @@ class DecayListener implements Behavior {
 
 	@Override
 	public void update(Body entity) {
-		final SpriteBody<TextShape> scene = (SpriteBody<TextShape>) entity;
+		final SpriteBody<TextShape> sprite = (SpriteBody<TextShape>) entity;
 		// fades the drawable out step by step and drops the entity once it is nearly transparent
-		if (scene.drawable.alpha <= 2) {
+		if (sprite.drawable.alpha <= 2) {
 			entity.active = false;
 		}
 		else {
-			scene.drawable.alpha -= 2;
+			sprite.drawable.alpha -= 2;
 		}
 	}
 	

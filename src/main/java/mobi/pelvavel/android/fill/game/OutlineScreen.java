@@ -18,39 +18,38 @@ public class OutlineScreen extends EntityFactory {
 		this.addToLevel = false;
 	}
 	
-	protected DragSelector createScene() {
-		DragSelector scene = (DragSelector) super.createPrototype();
-		ApproachBehavior stroke = new ApproachBehavior();
-		scene.behaviors.add(stroke);
+	protected DragSelector createTemplate() {
+		DragSelector prototype = (DragSelector) super.createPrototype();
+		prototype.behaviors.add(new ApproachBehavior());
 		
-		return scene;
+		return prototype;
 	}
 
 	@Override
 	protected Body createPrototype() {
-		return createScene();
+		return createTemplate();
 	}
 	
 	/**
 	 * The outline is two rows tall and sits 1.1 times its height above the viewport bottom. With
 	 * 800 height and 10 rows, it is 160 high at y = height - 176.
 	 */
-	public DragSelector createOutline(Grid outline) {
+	public DragSelector createOutline(Grid board) {
 		final float width = World.shorterSide;
-		final float screenHeight = (World.longerSide / outline.height) * 2;
+		final float height = (World.longerSide / board.height) * 2;
 
-		final DragSelector scene = (DragSelector) spawnRect(0, level.stage.height - 1.1f * screenHeight, width, screenHeight);
-		scene.fillColor = Color.WHITE;
-		scene.strokeColor = Color.argb(150, 255, 255, 255);
-		scene.board = outline;
-		scene.style = Paint.Style.STROKE;
+		final DragSelector outline = (DragSelector) spawnRect(0, level.stage.height - 1.1f * height, width, height);
+		outline.fillColor = Color.WHITE;
+		outline.strokeColor = Color.argb(150, 255, 255, 255);
+		outline.board = board;
+		outline.style = Paint.Style.STROKE;
 		// The stroke is 1% of the outline's width.
-		scene.strokeWidth = scene.width * 0.01f;
-		scene.pathEffect = new CornerPathEffect(10);
-		scene.inverted = false;
+		outline.strokeWidth = outline.width * 0.01f;
+		outline.pathEffect = new CornerPathEffect(10);
+		outline.inverted = false;
 		
-		level.addObject(scene, layer);
+		level.addObject(outline, layer);
 		
-		return scene;
+		return outline;
 	}
 }

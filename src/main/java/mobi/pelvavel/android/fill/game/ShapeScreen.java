@@ -76,20 +76,18 @@ public class ShapeScreen extends EntityFactory {
 	/**
 	 * Buttons built from this prototype play a sound through SwooshListener when touched.
 	 */
-	protected Button createScene() {
-		final Button scene = (Button) super.createPrototype();
-		final ApproachBehavior stroke = new ApproachBehavior();
-		scene.behaviors.add(stroke);
+	protected Button createTemplate() {
+		final Button prototype = (Button) super.createPrototype();
+		prototype.behaviors.add(new ApproachBehavior());
 
-		final SwooshListener swoosh = new SwooshListener(this);
-		scene.targetListeners.add(swoosh);
+		prototype.targetListeners.add(new SwooshListener(this));
 		
-		return scene;
+		return prototype;
 	}
 	
 	@Override
 	protected Body createPrototype() {
-		return createScene();
+		return createTemplate();
 	}
 
 }
