@@ -21,7 +21,7 @@ public class FadeSprite extends ApproachBehavior {
 	
 	@Override
 	protected PhasedBehavior newInstance() {
-		return this.copy2();
+		return new FadeSprite();
 	}
 	
 	@Override
@@ -30,10 +30,6 @@ public class FadeSprite extends ApproachBehavior {
 			b.alpha = 255;
 			state = 2;
 		}
-	}
-	
-	protected FadeSprite copy2() {
-		return new FadeSprite();
 	}
 	
 	@Override

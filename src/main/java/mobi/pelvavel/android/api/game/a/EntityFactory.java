@@ -215,11 +215,11 @@ public class EntityFactory<T extends Body> extends ObjectPool<T> {
 			currentphase.setPath(x, y, vx, vy);
 		}
 
-		// The angle goes to the linear behavior when there is one, otherwise to the body's
+		// The angle goes to the angle behavior when there is one, otherwise to the body's
 		// rotation, never to both.
-		AngleBehavior linear = AngleBehavior.finder.find(obj);
-		if (linear != null) {
-			linear.setAngle(angle);
+		AngleBehavior angleBehavior = AngleBehavior.finder.find(obj);
+		if (angleBehavior != null) {
+			angleBehavior.setAngle(angle);
 		} else {
 			obj.addRotation(angle);
 		}
