@@ -252,22 +252,22 @@ public class World implements SensorEventListener, Serializable {
 	private int[] clampedCell(float xi, float yi) {
 		// Anything outside the grid collapses onto the nearest edge cell. Callers must ensure
 		// columns and rows are non-zero, or the index becomes -1.
-		int[] grow = toCell(xi, yi);
+		int[] cell = toCell(xi, yi);
 
-		if (grow[0] >= columns) {
-			grow[0] = columns - 1;
+		if (cell[0] >= columns) {
+			cell[0] = columns - 1;
 		}
-		if (grow[0] < 0) {
-			grow[0] = 0;
+		if (cell[0] < 0) {
+			cell[0] = 0;
 		}
-		if (grow[1] >= rows) {
-			grow[1] = rows - 1;
+		if (cell[1] >= rows) {
+			cell[1] = rows - 1;
 		}
-		if (grow[1] < 0) {
-			grow[1] = 0;
+		if (cell[1] < 0) {
+			cell[1] = 0;
 		}
 
-		return grow;
+		return cell;
 	}
 
 	/** Re-registers all the objects. */

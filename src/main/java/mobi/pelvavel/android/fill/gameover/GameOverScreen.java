@@ -58,16 +58,16 @@ public class GameOverScreen extends Scene {
 			BlockGame.instance.shapeScreen.setColor(button, PieceBitmaps.baseColors[8]);
 			button.targetListeners.add(new WatchVideoAction(this));
 		}
-		final Button button = BlockGame.instance.shapeScreen.createLabeledShape(0.25f, 0.8f, 0.2f, 0.35f, 0.4f, 0.2f, "Try\nagain", 0.075f);
-		BlockGame.instance.shapeScreen.setColor(button, PieceBitmaps.lightColors[2]);
-		button.targetListeners.add(new RetryAction(this));
-		final Button button2 = BlockGame.instance.shapeScreen.createLabeledShape(0.75f, 0.8f, 0.2f, 0.65f, 0.4f, 0.2f, "Top\nscore", 0.075f);
-		BlockGame.instance.shapeScreen.setColor(button2, PieceBitmaps.lightColors[3]);
-		button2.targetListeners.add(new TopScoreAction(this, button2));
-		// While signed out, the score button offers to submit instead. TopScoreAction switches the
+		final Button tryAgainButton = BlockGame.instance.shapeScreen.createLabeledShape(0.25f, 0.8f, 0.2f, 0.35f, 0.4f, 0.2f, "Try\nagain", 0.075f);
+		BlockGame.instance.shapeScreen.setColor(tryAgainButton, PieceBitmaps.lightColors[2]);
+		tryAgainButton.targetListeners.add(new RetryAction(this));
+		final Button topScoreButton = BlockGame.instance.shapeScreen.createLabeledShape(0.75f, 0.8f, 0.2f, 0.65f, 0.4f, 0.2f, "Top\nscore", 0.075f);
+		BlockGame.instance.shapeScreen.setColor(topScoreButton, PieceBitmaps.lightColors[3]);
+		topScoreButton.targetListeners.add(new TopScoreAction(this, topScoreButton));
+		// While signed out, the score tryAgainButton offers to submit instead. TopScoreAction switches the
 		// text back when it is tapped.
 		if (!FillActivity.gameHelper.isSignedIn()) {
-			button2.drawable.text.setText("Submit\nscore");
+			topScoreButton.drawable.text.setText("Submit\nscore");
 		}
 	}
 }

@@ -43,12 +43,12 @@ public class PlayScene extends Scene {
 	/**
 	 * Rises by one step per whole level: 0.00425 at level 1 and 0.0055 at level 2.5.
 	 */
-	public float rowY(Grid grid) {
-		return baseY + step*(int)Math.floor(getLevel());
+	public float dropSpeed(Grid grid) {
+		return baseDropSpeed + dropSpeedStep*(int)Math.floor(getLevel());
 	}
 	
 	public Grid grid;
-	public float baseY, step;
+	public float baseDropSpeed, dropSpeedStep;
 	public int moves, blockHits;
 	public int chain, score;
 	protected boolean reversed = false;
@@ -99,8 +99,8 @@ public class PlayScene extends Scene {
 	}
 	@Override
 	protected void onCreate(GameWorld world) {
-		baseY = riseSpeed;
-		step = riseStep;
+		baseDropSpeed = riseSpeed;
+		dropSpeedStep = riseStep;
 		createGrid(world.stage.width, world.stage.height);
 		PieceBitmaps.buildBitmaps(world, grid.width, grid.height);
 		SoundManager.reset();

@@ -19,7 +19,7 @@ class TickUpdater implements ObjectListener {
 	public void onObjectEvent(GameWorld world) {
 		if (!play.idle) {
 			play.grid.removeFullRows();
-			play.grid.dropSpeed = play.rowY(play.grid);
+			play.grid.dropSpeed = play.dropSpeed(play.grid);
 			if (play.grid.isFullAbove()) {
 				play.endGame(world);
 			}
