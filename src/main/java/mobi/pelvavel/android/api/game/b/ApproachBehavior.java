@@ -71,8 +71,8 @@ public class ApproachBehavior extends PhasedBehavior {
     }
 
     @Override
-    public void enter(Body victim) {
-        GameWorld world = victim.getWorld();
+    public void enter(Body target) {
+        GameWorld world = target.getWorld();
 
         // waiting
         if (state == 1) {
@@ -80,43 +80,43 @@ public class ApproachBehavior extends PhasedBehavior {
                 // Outside a world home is always used. Since randomizeTarget sets out equal to
                 // home, both branches give the same point.
                 if (World.orientation != 90) {
-                    victim.posX = outX;
-                    victim.posY = outY;
+                    target.posX = outX;
+                    target.posY = outY;
                 } else {
-                    victim.posX = homeX;
-                    victim.posY = homeY;
+                    target.posX = homeX;
+                    target.posY = homeY;
                 }
             } else {
-                victim.posX = homeX;
-                victim.posY = homeY;
+                target.posX = homeX;
+                target.posY = homeY;
             }
         }
 
-        super.enter(victim);
+        super.enter(target);
     }
 
-    protected void approachTarget(Body victim) {
+    protected void approachTarget(Body target) {
         // Orientation 90 heads for the start point and other orientations head for the end point,
         // matching the arrival test in PhasedBehavior.update.
-        if (victim.getWorld() != null && World.orientation != 90) {
+        if (target.getWorld() != null && World.orientation != 90) {
             // Closes moveSpeed (3%) of the remaining gap each update, so the body approaches but
             // slows near the target.
-            victim.posX += (endX - victim.posX) * moveSpeed;
-            victim.posY += (endY - victim.posY) * moveSpeed;
+            target.posX += (endX - target.posX) * moveSpeed;
+            target.posY += (endY - target.posY) * moveSpeed;
         } else {
-            victim.posX += (startX - victim.posX) * moveSpeed;
-            victim.posY += (startY - victim.posY) * moveSpeed;
+            target.posX += (startX - target.posX) * moveSpeed;
+            target.posY += (startY - target.posY) * moveSpeed;
         }
     }
 
-    protected void returnHome(Body victim) {
-        if (victim.getWorld() != null && World.orientation != 90) {
+    protected void returnHome(Body target) {
+        if (target.getWorld() != null && World.orientation != 90) {
             // On the way home the step fraction is turnSpeed, not moveSpeed.
-            victim.posX += (outX - victim.posX) * turnSpeed;
-            victim.posY += (outY - victim.posY) * turnSpeed;
+            target.posX += (outX - target.posX) * turnSpeed;
+            target.posY += (outY - target.posY) * turnSpeed;
         } else {
-            victim.posX += (homeX - victim.posX) * turnSpeed;
-            victim.posY += (homeY - victim.posY) * turnSpeed;
+            target.posX += (homeX - target.posX) * turnSpeed;
+            target.posY += (homeY - target.posY) * turnSpeed;
         }
     }
 }

@@ -138,38 +138,38 @@ public class PhasedBehavior implements Behavior, Copyable {
      * The state changes before listeners run, so they observe the new phase. The previous state is
      * not checked.
      */
-    public void enter(Body victim) {
+    public void enter(Body target) {
         state = 2;
         int count = listeners.size();
         for (int i = 0; i < count; ++i) {
-            listeners.get(i).onEnter(victim);
+            listeners.get(i).onEnter(target);
         }
     }
 
 	/**
 	 * Same order as enter: set the phase, then notify listeners in list order.
 	 */
-	public void stay(Body victim) {
+	public void stay(Body target) {
 		state = 4;
 		int count = listeners.size();
 		for (int i = 0; i < count; ++i) {
-			listeners.get(i).onStay(victim);
+			listeners.get(i).onStay(target);
 		}
 	}
 
-	public void leave(Body victim) {
+	public void leave(Body target) {
         state = 8;
         int count = listeners.size();
         for (int i = 0; i < count; ++i) {
-            listeners.get(i).onLeave(victim);
+            listeners.get(i).onLeave(target);
         }
     }
 
-    public void finish(Body victim) {
+    public void finish(Body target) {
         state = 16;
         int count = listeners.size();
         for (int i = 0; i < count; ++i) {
-            listeners.get(i).onFinish(victim);
+            listeners.get(i).onFinish(target);
         }
     }
 
