@@ -54,24 +54,24 @@ public class EdgeShape extends EdgePolygon {
 			path.lineTo(pos.x + line.end.x, pos.y + line.end.y);
 
 		} else if (shape instanceof Sector) {
-			Sector arc0 = (Sector) shape;
+			Sector sector = (Sector) shape;
 
 			// Drawn as a whole circle only when sweep is at least 360 and width equals height.
 			// Otherwise it is an arc inside its bounding box.
-			if (arc0.sweep < 360.0f || arc0.width != arc0.height) {
+			if (sector.sweep < 360.0f || sector.width != sector.height) {
 				Scratch.rect.left = pos.x
-						- arc0.width / 2.0f + (arc0.x);
+						- sector.width / 2.0f + (sector.x);
 				Scratch.rect.top = pos.y
-						- arc0.height / 2.0f + (arc0.y);
-				Scratch.rect.right = pos.x + arc0.width / 2.0f
-						+ (arc0.x);
-				Scratch.rect.bottom = pos.y + arc0.height / 2.0f
-						+ (arc0.y);
+						- sector.height / 2.0f + (sector.y);
+				Scratch.rect.right = pos.x + sector.width / 2.0f
+						+ (sector.x);
+				Scratch.rect.bottom = pos.y + sector.height / 2.0f
+						+ (sector.y);
 
-				path.addArc(Scratch.rect, arc0.rotation,
-						arc0.sweep);
+				path.addArc(Scratch.rect, sector.rotation,
+						sector.sweep);
 			} else {
-				path.addCircle(pos.x, pos.y, arc0.width / 2.0f,
+				path.addCircle(pos.x, pos.y, sector.width / 2.0f,
 						Path.Direction.CW);
 			}
 
